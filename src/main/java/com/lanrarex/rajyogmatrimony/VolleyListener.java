@@ -1,0 +1,5 @@
+package com.lanrarex.rajyogmatrimony;
+
+public interface VolleyListener {
+    void requestFinished(boolean result);
+}
