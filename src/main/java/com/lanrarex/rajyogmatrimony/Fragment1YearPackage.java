@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MatchingProfileList;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
@@ -46,7 +46,7 @@ public class Fragment1YearPackage extends Fragment
     ImageView imgYourProfileToOther,imgConsultancy,imgProfileVisibility,imgPremiumTags,imgChat,imgMessages,imgViewContact,imgRadio1,imgRadio2,imgRadio3;
     LinearLayout LinTag1_365,LinTag2_365,LinTag3_365,traingle1,traingle2,traingle3,LinSquare1,LinSquare2,LinSquare3;
 
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     DatabaseHandler db;
     MatchingProfileList matchingProfileList;
     PackageList packageList;

@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MatchingProfileList;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
@@ -51,7 +51,7 @@ public class Fragment30DaysPackage extends Fragment {
     String UserName = "";
     ListView LstDirectRefrals;
 
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     MatchingProfileList matchingProfileList;
     ArrayList<MatchingProfileList> matchingProfileListArrayList = new ArrayList<MatchingProfileList>();
     String SecurityToken = "234";

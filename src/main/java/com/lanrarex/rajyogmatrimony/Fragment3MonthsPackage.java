@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MatchingProfileList;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
@@ -45,7 +45,7 @@ public class Fragment3MonthsPackage extends Fragment {
     DatabaseHandler db;
     String email,matri_id,full_name,mobile;
 
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     MatchingProfileList matchingProfileList;
 
     TextView txtPack1Rs,txtPack1Name,txtPack2Rs,txtPack2Name,txtPack3Rs,txtPack3Name;

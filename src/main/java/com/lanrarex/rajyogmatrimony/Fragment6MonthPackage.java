@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MatchingProfileList;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
@@ -386,7 +386,7 @@ public class Fragment6MonthPackage extends Fragment {
     ListView LstDirectRefrals;
     MatchingProfileList matchingProfileList;
     ArrayList<MatchingProfileList> matchingProfileListArrayList = new ArrayList<MatchingProfileList>();
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     String SecurityToken = "YOUR_SECURITY_TOKEN";
     public void loadInfo(View view) {
         String url = "https://portal.example/app9/getMyMatches.php";

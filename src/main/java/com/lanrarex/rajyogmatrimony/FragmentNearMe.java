@@ -20,7 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
 import com.lanrarex.rajyogmatrimony.model.NewProfileList;
@@ -43,7 +43,7 @@ public class FragmentNearMe extends Fragment {
     NewProfileList matchingProfileList;
     String matri_id, email, full_name, mobile;
     ListView LstDirectRefrals;
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     private ProgressDialog progress;
     String strUrl, SecurityToken = "YOUR_SECURITY_TOKEN";
     int pageno = 0;
@@ -65,7 +65,7 @@ public class FragmentNearMe extends Fragment {
 
             LstDirectRefrals = (ListView) rootView.findViewById(R.id.LstDirectRefrals);
 
-            adapter = new MatchingProfileListAdapter(getActivity(), matchingProfileListArrayList);
+            adapter = new NewProfileListAdapter(getActivity(), matchingProfileListArrayList);
             LstDirectRefrals.setAdapter(adapter);
 
             if (isNetworkAvailable()) {

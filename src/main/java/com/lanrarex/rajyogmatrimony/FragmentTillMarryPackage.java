@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MatchingProfileList;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
@@ -45,7 +45,7 @@ public class FragmentTillMarryPackage extends Fragment {
     String UserName = "";
     MatchingProfileList matchingProfileList;
     ArrayList<MatchingProfileList> matchingProfileListArrayList = new ArrayList<MatchingProfileList>();
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     String email;
     String matri_id;
     String full_name;

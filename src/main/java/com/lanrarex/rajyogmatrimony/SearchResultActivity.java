@@ -30,7 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrarex.rajyogmatrimony.adapter.MatchingProfileListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
 import com.lanrarex.rajyogmatrimony.model.NewProfileList;
@@ -53,7 +53,7 @@ public class SearchResultActivity extends AppCompatActivity
     ArrayList<NewProfileList> matchingProfileListArrayList = new ArrayList<>();
     String strUrl;
     ListView LstSerachResult;
-    MatchingProfileListAdapter adapter;
+    NewProfileListAdapter adapter;
     String SecurityToken="234";
     String PhotoPath;
     DatabaseHandler db;
@@ -174,7 +174,7 @@ public class SearchResultActivity extends AppCompatActivity
 
 
         LstSerachResult = (ListView) findViewById(R.id.LstSearchResult);
-        adapter = new MatchingProfileListAdapter(this,matchingProfileListArrayList);
+        adapter = new NewProfileListAdapter(this,matchingProfileListArrayList);
         LstSerachResult.setAdapter(adapter);
 
         if (isNetworkAvailable() ) {

@@ -1,0 +1,30 @@
+package com.lanrarex.rajyogmatrimony.model;
+
+public class CasteList {
+    private String caste_id;
+    private String caste_name;
+
+    public CasteList(String caste_id, String caste_name) {
+        this.caste_id = caste_id;
+        this.caste_name = caste_name;
+    }
+
+    public String getCaste_id() {
+        return caste_id;
+    }
+
+    public void setCaste_id(String caste_id) {
+        this.caste_id = caste_id;
+    }
+
+    public String getCaste_name() {
+        return caste_name;
+    }
+
+    public void setCaste_name(String caste_name) {
+        this.caste_name = caste_name;
+    }
+
+    public CasteList() {
+    }
+}

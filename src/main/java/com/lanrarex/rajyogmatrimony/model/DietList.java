@@ -1,0 +1,17 @@
+package com.lanrarex.rajyogmatrimony.model;
+
+public class DietList {
+
+    private String Diet;
+
+    public String getDiet() {
+        return Diet;
+    }
+
+    public void setDiet(String diet) {
+        Diet = diet;
+    }
+
+    public DietList() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanrarex.rajyogmatrimony.model;
+
+public class SearchCountryList {
+
+    private String country_id;
+    private String country_name;
+    private String checkuncheck;
+
+    public SearchCountryList(String country_id, String country_name, String checkuncheck) {
+        this.country_id = country_id;
+        this.country_name = country_name;
+        this.checkuncheck = checkuncheck;
+    }
+
+    public String getCountry_id() {
+        return country_id;
+    }
+
+    public void setCountry_id(String country_id) {
+        this.country_id = country_id;
+    }
+
+    public String getCountry_name() {
+        return country_name;
+    }
+
+    public void setCountry_name(String country_name) {
+        this.country_name = country_name;
+    }
+
+    public String getCheckuncheck() {
+        return checkuncheck;
+    }
+
+    public void setCheckuncheck(String checkuncheck) {
+        this.checkuncheck = checkuncheck;
+    }
+
+    public SearchCountryList() {
+    }
+}

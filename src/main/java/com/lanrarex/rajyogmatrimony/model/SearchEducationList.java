@@ -1,0 +1,41 @@
+package com.lanrarex.rajyogmatrimony.model;
+
+public class SearchEducationList {
+
+    private String edu_id;
+    private String edu_name;
+    private String checkuncheck;
+
+    public SearchEducationList(String edu_id, String edu_name, String checkuncheck) {
+        this.edu_id = edu_id;
+        this.edu_name = edu_name;
+        this.checkuncheck = checkuncheck;
+    }
+
+    public String getEdu_id() {
+        return edu_id;
+    }
+
+    public void setEdu_id(String edu_id) {
+        this.edu_id = edu_id;
+    }
+
+    public String getEdu_name() {
+        return edu_name;
+    }
+
+    public void setEdu_name(String edu_name) {
+        this.edu_name = edu_name;
+    }
+
+    public String getCheckuncheck() {
+        return checkuncheck;
+    }
+
+    public void setCheckuncheck(String checkuncheck) {
+        this.checkuncheck = checkuncheck;
+    }
+
+    public SearchEducationList() {
+    }
+}
