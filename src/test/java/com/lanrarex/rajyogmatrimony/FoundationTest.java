@@ -59,25 +59,26 @@ public class FoundationTest {
         String to = "RM1002";
 
         assertEquals("Sending interest...", actions.LikeProfile(activity, from, to));
-        awaitRows("likes", 1);
+        awaitToast("Interest sent successfully");
         assertRow(TestBackend.table("likes").get(0), from, to);
+        actions.LikeProfile(activity, from, to);
+        awaitToast("You have already sent interest to this profile");
+        assertEquals(1, TestBackend.table("likes").size());
 
         actions.AddToFav(activity, from, to);
-        awaitRows("shortlist", 1);
+        awaitToast("Profile added to your shortlist");
         assertRow(TestBackend.table("shortlist").get(0), from, to);
 
         actions.SendRemider(activity, from, to);
-        awaitRows("reminders", 1);
+        awaitToast("Reminder sent");
+        assertRow(TestBackend.table("reminders").get(0), from, to);
 
         actions.SendMessage(activity, "Hello", "Shall we talk?", from, to);
-        awaitRows("messages", 1);
+        awaitToast("Message sent");
         Map<String, String> message = TestBackend.table("messages").get(0);
         assertRow(message, from, to);
+        assertEquals("Hello", message.get("subject"));
         assertEquals("Shall we talk?", message.get("content"));
-
-        String lastMessage = ShadowToast.getTextOfLatestToast();
-        TestBackend.idleUntil(() -> !"Sending interest...".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(lastMessage, lastMessage.length() > 0);
     }
 
     @Test
@@ -100,8 +101,8 @@ public class FoundationTest {
         TestBackend.idleUntil(() -> done[0]);
     }
 
-    private static void awaitRows(String table, int rows) {
-        TestBackend.idleUntil(() -> TestBackend.table(table).size() == rows);
+    private static void awaitToast(String text) {
+        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void assertRow(Map<String, String> row, String from, String to) {
