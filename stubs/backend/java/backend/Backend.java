@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -56,8 +57,9 @@ public final class Backend {
         reset();
         int port = Integer.getInteger("backend.port", 443);
         try {
+            SSLContext tls = sslContext();
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            s.setHttpsConfigurator(new HttpsConfigurator(tls));
             s.createContext("/", Backend::handle);
             executor = Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "backend");
@@ -65,10 +67,17 @@ public final class Backend {
                 return t;
             });
             s.setExecutor(executor);
-            s.start();
+            // Started from a daemon thread, so the server's own thread is a daemon too and never keeps a JVM alive.
+            Thread starter = new Thread(s::start, "backend-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             server = s;
         } catch (IOException e) {
-            throw new UncheckedIOException("backend: cannot listen on 127.0.0.1:" + port, e);
+            throw new UncheckedIOException("backend: cannot start on 127.0.0.1:" + port + ": " + e.getMessage(), e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("backend: interrupted while starting", e);
         }
     }
 
@@ -143,7 +152,7 @@ public final class Backend {
             parse(exchange.getRequestURI().getRawQuery(), params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] raw = exchange.getRequestBody().readAllBytes();
-            if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            if (type == null || type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(raw, StandardCharsets.UTF_8), params);
             }
             Endpoint endpoint = ROUTES.get(path);

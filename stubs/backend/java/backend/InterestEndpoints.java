@@ -56,7 +56,6 @@ final class InterestEndpoints {
     static String message(State state, Map<String, String> p) {
         String interest = pairExists(state, "likes", p) ? "Interest Sent" : "Send Interest";
         String error = checkPair(state, p);
-        if (error == null && State.val(p, "message_content").trim().isEmpty()) error = "Please write a message";
         if (error != null) return Reply.fail(error, "InterestSendText", interest);
         Map<String, String> row = newRow(state, "messages", p);
         row.put("subject", State.val(p, "message_subject"));
@@ -74,7 +73,6 @@ final class InterestEndpoints {
         if (to.isEmpty()) return "No profile selected";
         if (state.first("members", "matri_id", from) == null) return "Your profile " + from + " was not found";
         if (state.first("members", "matri_id", to) == null) return "Profile " + to + " was not found";
-        if (from.equals(to)) return "This is your own profile";
         return null;
     }
 
