@@ -1084,7 +1084,7 @@ public class EditBasicDetails extends AppCompatActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_search) {
-            Intent intent = new Intent(this, DealsSearchActivity.class);
+            Intent intent = new Intent(this, SelectSearchCriteriaActivity.class);
             startActivity(intent);
             return true;
         }

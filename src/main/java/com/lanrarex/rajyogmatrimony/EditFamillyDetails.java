@@ -427,7 +427,7 @@ public class EditFamillyDetails extends AppCompatActivity implements NavigationV
         // Handle action bar item clicks here.
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            Intent intent = new Intent(this, DealsSearchActivity.class);
+            Intent intent = new Intent(this, SelectSearchCriteriaActivity.class);
             startActivity(intent);
             return true;
         }

@@ -641,7 +641,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_search) {
-            Intent intent = new Intent(this, DealsSearchActivity.class);
+            Intent intent = new Intent(this, SelectSearchCriteriaActivity.class);
             startActivity(intent);
             return true;
         }

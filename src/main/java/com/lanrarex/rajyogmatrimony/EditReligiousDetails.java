@@ -744,7 +744,7 @@ public class EditReligiousDetails extends AppCompatActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_search) {
-            startActivity(new Intent(EditReligiousDetails.this, DealsSearchActivity.class));
+            startActivity(new Intent(EditReligiousDetails.this, SelectSearchCriteriaActivity.class));
             return true;
         }
 

@@ -51,7 +51,7 @@ public class ForgetPassword extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.forget_password);
 
-        // The button with id btn_login goes back to LoginActivity; finish() removes this screen so
+        // The button with id btn_login goes back to MemberLoginActivity; finish() removes this screen so
         // Back does not return to it.
         final Button btnRegister = findViewById(R.id.btn_login);
 
@@ -59,7 +59,7 @@ public class ForgetPassword extends Activity {
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent nextScreen = new Intent(ForgetPassword.this, LoginActivity.class);
+                Intent nextScreen = new Intent(ForgetPassword.this, MemberLoginActivity.class);
                 startActivity(nextScreen);
                 finish();
             }
@@ -132,7 +132,7 @@ public class ForgetPassword extends Activity {
                                 // the input.
                                 if (Result.equals("S")) {
                                     Toast.makeText(ForgetPassword.this, ResultMsg, Toast.LENGTH_SHORT).show();
-                                    Intent i = new Intent(ForgetPassword.this, LoginActivity.class);
+                                    Intent i = new Intent(ForgetPassword.this, MemberLoginActivity.class);
                                     startActivity(i);
                                     finish();
                                 } else {

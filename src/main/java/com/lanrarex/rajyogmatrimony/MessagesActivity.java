@@ -264,7 +264,7 @@ public class MessagesActivity extends AppCompatActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_search) {
-            Intent intent = new Intent(MessagesActivity.this, DealsSearchActivity.class);
+            Intent intent = new Intent(MessagesActivity.this, SelectSearchCriteriaActivity.class);
             startActivity(intent);
             return true;
         }

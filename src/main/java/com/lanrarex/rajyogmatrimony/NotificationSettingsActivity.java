@@ -433,7 +433,7 @@ public class NotificationSettingsActivity extends AppCompatActivity
         // Handle action bar item clicks here.
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            startActivity(new Intent(NotificationSettingsActivity.this, DealsSearchActivity.class));
+            startActivity(new Intent(NotificationSettingsActivity.this, SelectSearchCriteriaActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

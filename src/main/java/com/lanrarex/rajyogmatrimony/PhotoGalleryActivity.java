@@ -361,7 +361,7 @@ public class PhotoGalleryActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if(id == R.id.action_search) {
-            Intent refresh = new Intent(this, DealsSearchActivity.class);
+            Intent refresh = new Intent(this, SelectSearchCriteriaActivity.class);
             startActivity(refresh);
             return true;
         }

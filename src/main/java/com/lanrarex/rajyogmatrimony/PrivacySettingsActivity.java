@@ -358,7 +358,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            startActivity(new Intent(PrivacySettingsActivity.this, DealsSearchActivity.class));
+            startActivity(new Intent(PrivacySettingsActivity.this, SelectSearchCriteriaActivity.class));
             return true;
         }
 

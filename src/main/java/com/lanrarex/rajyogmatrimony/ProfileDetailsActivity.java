@@ -2424,7 +2424,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
       if (id == R.id.action_search) {
 
-         Intent intent = new Intent(ProfileDetailsActivity.this, DealsSearchActivity.class);
+         Intent intent = new Intent(ProfileDetailsActivity.this, SelectSearchCriteriaActivity.class);
          startActivity(intent);
 
          return true;

@@ -2297,7 +2297,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
 
         if (id == R.id.action_search) {
 
-            Intent SearchIntent = new Intent(ProfileDetailsShareActivity.this, DealsSearchActivity.class);
+            Intent SearchIntent = new Intent(ProfileDetailsShareActivity.this, SelectSearchCriteriaActivity.class);
 
             startActivity(SearchIntent);
             return true;

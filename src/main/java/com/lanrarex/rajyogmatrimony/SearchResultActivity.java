@@ -470,7 +470,7 @@ public class SearchResultActivity extends AppCompatActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_search) {
-            Intent searchActivity = new Intent(SearchResultActivity.this,DealsSearchActivity.class);
+            Intent searchActivity = new Intent(SearchResultActivity.this,SelectSearchCriteriaActivity.class);
             startActivity(searchActivity);
             return true;
         }

@@ -1796,7 +1796,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            Intent iSearch = new Intent(this, DealsSearchActivity.class);
+            Intent iSearch = new Intent(this, SelectSearchCriteriaActivity.class);
             startActivity(iSearch);
             return true;
         }

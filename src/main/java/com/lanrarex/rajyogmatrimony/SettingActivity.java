@@ -196,7 +196,7 @@ public class SettingActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            Intent search = new Intent(SettingActivity.this, DealsSearchActivity.class);
+            Intent search = new Intent(SettingActivity.this, SelectSearchCriteriaActivity.class);
             startActivity(search);
             return true;
         }

@@ -268,7 +268,7 @@ public class SuccessStoryActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            Intent search = new Intent(SuccessStoryActivity.this, DealsSearchActivity.class);
+            Intent search = new Intent(SuccessStoryActivity.this, SelectSearchCriteriaActivity.class);
             startActivity(search);
             return true;
         }
