@@ -32,13 +32,13 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * Pays an order on the payment gateway (CCAvenue) in a WebView: fetches the RSA key for the order
+ * Pays an order on the payment gateway in a WebView: fetches the RSA key for the order
  * from rsa_key_url, encrypts amount and currency with it, posts the order to the gateway's
  * transaction page, and shows the status that the redirect page reports.
  */
 public class WebViewActivity extends Activity {
-    // The gateway's transaction page; the caller passes no URL for it.
-    static final String TRANS_URL = "https://secure.ccavenue.com/transaction/initTrans";
+    // The gateway's transaction page, beside the GetRSA and ccavResponseHandler pages the caller names.
+    static final String TRANS_URL = "https://matchmaking.example/ccavenue/initTrans";
 
     private ProgressDialog pDialog;
     Intent mainIntent;
