@@ -43,6 +43,7 @@ public final class Backend {
         AccountEndpoints.register(ROUTES);
         MasterEndpoints.register(ROUTES);
         InterestEndpoints.register(ROUTES);
+        MembershipEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
@@ -146,7 +147,7 @@ public final class Backend {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
-        String body;
+        Object body;
         Map<String, String> params = new LinkedHashMap<>();
         try {
             parse(exchange.getRequestURI().getRawQuery(), params);
@@ -169,10 +170,12 @@ public final class Backend {
             status = 500;
             body = Reply.fail("Server error: " + e);
         }
+        Endpoint.Page page = body instanceof Endpoint.Page ? (Endpoint.Page) body
+                : new Endpoint.Page("application/json; charset=utf-8", ((String) body).getBytes(StandardCharsets.UTF_8));
         System.err.println("[backend] " + exchange.getRequestMethod() + " " + path + " " + shorten(params)
-                + " -> " + status + " " + shorten(body, 400));
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                + " -> " + status + " " + (body instanceof String ? shorten((String) body, 400) : page.contentType()));
+        byte[] bytes = page.bytes();
+        exchange.getResponseHeaders().set("Content-Type", page.contentType());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
