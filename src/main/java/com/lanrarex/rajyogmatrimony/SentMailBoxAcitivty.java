@@ -1,0 +1,85 @@
+/*
+ * The logged-in member's sent box: a tab holding FragmentAllSent, the interest requests the member
+ * has sent and the answers to them. The tab is added only when a login is stored; with none, the
+ * pager stays empty.
+ */
+package com.lanrarex.rajyogmatrimony;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import com.lanrarex.rajyogmatrimony.model.MemberLogin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SentMailBoxAcitivty extends AppCompatActivity {
+
+    String matri_id = "";
+    DatabaseHandler db;
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sent_mailbox);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Sent");
+
+        db = new DatabaseHandler(this);
+        List<MemberLogin> memberLoginList = db.getAllMemberLogins();
+        if (memberLoginList.size() > 0) {
+            matri_id = memberLoginList.get(0).getMatri_id();
+        }
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        if (!matri_id.equals("")) {
+            adapter.addFragment(new FragmentAllSent(), "Interests sent");
+        }
+        viewPager.setAdapter(adapter);
+    }
+
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragmentList.size();
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitleList.get(position);
+        }
+    }
+}
