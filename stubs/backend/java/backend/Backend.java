@@ -44,6 +44,7 @@ public final class Backend {
         MasterEndpoints.register(ROUTES);
         InterestEndpoints.register(ROUTES);
         MembershipEndpoints.register(ROUTES);
+        ProfileEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
@@ -156,13 +157,17 @@ public final class Backend {
             if (type == null || type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(raw, StandardCharsets.UTF_8), params);
             }
-            Endpoint endpoint = ROUTES.get(path);
+            Endpoint endpoint = path.startsWith("/photos/") ? (state, p) -> ProfileEndpoints.photo(state, path) : ROUTES.get(path);
             if (endpoint == null) {
                 status = 404;
                 body = Reply.fail("Unknown path " + path);
             } else {
                 synchronized (STATE) {
                     body = endpoint.handle(STATE, params);
+                }
+                if (body == null) {
+                    status = 404;
+                    body = Reply.fail("Unknown path " + path);
                 }
             }
         } catch (RuntimeException e) {

@@ -4,6 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+
+import com.lanrarex.rajyogmatrimony.model.MemberLogin;
+
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,6 +25,24 @@ final class TestBackend {
     static void reset() {
         call("start");
         call("reset");
+    }
+
+    /** Stores the seeded member as logged in, as MemberLoginActivity does after a successful login. */
+    static void logIn(Context context, String matriId) {
+        Map<String, String> m = member(matriId);
+        DatabaseHandler db = new DatabaseHandler(context);
+        db.deleteAllMemberLogin();
+        db.addMemberLoginUser(new MemberLogin(1, matriId, m.get("email"), m.get("mobile"), m.get("password"), "",
+                m.get("firstname") + " " + m.get("lastname"), "", m.get("PhotoPath"), m.get("ProfileCompletePercentage")));
+    }
+
+    /**
+     * Marks the member paid: in the backend, and in the app's own record of it (MyPref PAID_STATUS, which the
+     * dashboards write from getMembershipStatus.php). For tests only: nothing in the app or stubs makes a member paid.
+     */
+    static void markPaid(Context context, String matriId) {
+        member(matriId).put("membership", "PAID");
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("PAID_STATUS", "PAID").commit();
     }
 
     @SuppressWarnings("unchecked")
