@@ -60,7 +60,8 @@ public final class Backend {
         int port = Integer.getInteger("backend.port", 443);
         try {
             SSLContext tls = sslContext();
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            InetAddress address = InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1"));
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(address, port), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(tls));
             s.createContext("/", Backend::handle);
             executor = Executors.newFixedThreadPool(4, r -> {
