@@ -44,6 +44,7 @@ public final class Backend {
         MasterEndpoints.register(ROUTES);
         InterestEndpoints.register(ROUTES);
         MembershipEndpoints.register(ROUTES);
+        PaymentGatewayEndpoints.register(ROUTES);
         ProfileEndpoints.register(ROUTES);
     }
 

@@ -144,7 +144,7 @@ public class Fragment3MonthsPackage extends Fragment {
             pDialog.setMessage("Loading...");
             pDialog.show();
 
-            String strUrl="https://api.example/app9/getMembershipPlansDetailsNew?duration=90";
+            String strUrl="https://api.example/app9/getMembershipPlansDetailsNew.php?duration=90";
 
             JsonArrayRequest req = new JsonArrayRequest(strUrl,
                     new Response.Listener<JSONArray>() {

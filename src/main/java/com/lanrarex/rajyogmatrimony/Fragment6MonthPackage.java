@@ -120,7 +120,7 @@ public class Fragment6MonthPackage extends Fragment {
             pDialog.setMessage("Loading...");
             pDialog.show();
 
-            JsonArrayRequest listPackage = new JsonArrayRequest("https://portal.example/app9/getMembershipPlansDetailsNew?duration=180",
+            JsonArrayRequest listPackage = new JsonArrayRequest("https://portal.example/app9/getMembershipPlansDetailsNew.php?duration=180",
             new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {

@@ -120,7 +120,7 @@ public class FragmentTillMarryPackage extends Fragment {
             pDialog.setMessage("Loading...");
             pDialog.show();
 
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://api.example/app9/getMembershipPlansDetailsNew?duration=1825",
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://api.example/app9/getMembershipPlansDetailsNew.php?duration=1825",
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

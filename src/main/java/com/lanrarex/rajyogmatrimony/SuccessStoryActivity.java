@@ -125,11 +125,13 @@ public class SuccessStoryActivity extends AppCompatActivity
             }
         });
 
-        vProfileID.setText(matri_id);
-        vProfileName.setText(full_name);
-        profile_percetage_complete_text.setText("तुमचे " +  ProfileCreatedPercentage   + "% प्रोफाइल पूर्ण झाले आहे");
+        if (!LoggedInMatriId.equals("")) {
+            vProfileID.setText(matri_id);
+            vProfileName.setText(full_name);
+            profile_percetage_complete_text.setText("तुमचे " +  ProfileCreatedPercentage   + "% प्रोफाइल पूर्ण झाले आहे");
 
-        ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+            ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+        }
         LinearLayout lin_edt_profile_click = (LinearLayout)hView.findViewById(R.id.lin_edt_profile);
         lin_edt_profile_click.setOnClickListener(new View.OnClickListener() {
             @Override
