@@ -1,7 +1,7 @@
 /*
  * Lists the alerts of the logged-in member from the server: each row names a member (FullName,
  * MemberId) with a Status that AlertsListAdapter shows in red ("RED") or green. Tapping a row opens
- * that member's profile in ProfileDetailsActivity. Without a stored login nothing is loaded.
+ * that member's profile in ProfileDetailsActivity. A guest is sent to the login screen.
  */
 package com.lanrarex.rajyogmatrimony;
 
@@ -81,6 +81,9 @@ public class AlertsActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "No network connection...", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            startActivity(new Intent(this, MemberLoginActivity.class));
+            finish();
         }
     }
 

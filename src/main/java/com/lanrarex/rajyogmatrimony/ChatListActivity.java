@@ -2,7 +2,7 @@
  * Lists the logged-in member's chat conversations, one row per member chatted with, from the
  * server. Tapping a row opens the chat with that member the way the profile screens do: a paid
  * member goes straight to ExpertChatActivity, any other member watches the rewarded video first.
- * Without a stored login nothing is loaded.
+ * A guest is sent to the login screen.
  */
 package com.lanrarex.rajyogmatrimony;
 
@@ -97,6 +97,9 @@ public class ChatListActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "No network connection...", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            startActivity(new Intent(this, MemberLoginActivity.class));
+            finish();
         }
     }
 

@@ -1,11 +1,12 @@
 /*
  * The logged-in member's inbox, as two swipeable tabs: the interests received and still waiting for
  * an answer (FragmentAllReceived, whose Accept and Reject restart this screen), and the messages
- * received (FragmentReceivedMessages). The tabs are added only when a login is stored; with none,
- * the pager stays empty.
+ * received (FragmentReceivedMessages). The tabs are added only when a login is stored; a guest is
+ * sent to the login screen instead.
  */
 package com.lanrarex.rajyogmatrimony;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -39,6 +40,11 @@ public class MailboxActivity extends AppCompatActivity {
         List<MemberLogin> memberLoginList = db.getAllMemberLogins();
         if (memberLoginList.size() > 0) {
             matri_id = memberLoginList.get(0).getMatri_id();
+        }
+        if (matri_id.equals("")) {
+            startActivity(new Intent(this, MemberLoginActivity.class));
+            finish();
+            return;
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -1,10 +1,11 @@
 /*
  * The logged-in member's sent box: a tab holding FragmentAllSent, the interest requests the member
- * has sent and the answers to them. The tab is added only when a login is stored; with none, the
- * pager stays empty.
+ * has sent and the answers to them. The tab is added only when a login is stored; a guest is sent
+ * to the login screen instead.
  */
 package com.lanrarex.rajyogmatrimony;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -38,6 +39,11 @@ public class SentMailBoxAcitivty extends AppCompatActivity {
         List<MemberLogin> memberLoginList = db.getAllMemberLogins();
         if (memberLoginList.size() > 0) {
             matri_id = memberLoginList.get(0).getMatri_id();
+        }
+        if (matri_id.equals("")) {
+            startActivity(new Intent(this, MemberLoginActivity.class));
+            finish();
+            return;
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -121,7 +121,6 @@ public class AllReceivedMessages extends BaseAdapter {
         {
             acceptedOrDeclined.setText(mainListModel.getReceiver_response());
         }
-        acceptedOrDeclined.setText(mainListModel.getSubject());
         btnSendReminder.setVisibility(View.GONE);
         btnSendMessage.setVisibility(View.GONE);
         messageDetails.setText(mainListModel.getContent());

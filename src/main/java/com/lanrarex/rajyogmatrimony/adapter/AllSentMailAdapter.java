@@ -115,6 +115,8 @@ public class AllSentMailAdapter extends BaseAdapter {
         if (mainListModel.getReceiver_response().equals("Pending") ){
 
             acceptedOrDeclined.setText("सदस्याकडून प्रतिसाद प्रलंबित आहे");
+            btnSendReminder.setVisibility(View.VISIBLE);
+            btnSendMessage.setVisibility(View.VISIBLE);
         }
         else if (mainListModel.getReceiver_response().equals("Accept") )
         {
