@@ -46,6 +46,7 @@ public final class Backend {
         MembershipEndpoints.register(ROUTES);
         PaymentGatewayEndpoints.register(ROUTES);
         ProfileEndpoints.register(ROUTES);
+        MailEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
