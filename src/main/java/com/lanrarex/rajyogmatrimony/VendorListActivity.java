@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ public abstract class VendorListActivity extends AppCompatActivity {
     ListView LstVendors;
     TextView txtEmpty;
     ArrayList<MangalKaryalayListModel> vendorList = new ArrayList<>();
-    MangalKaryalayListAdapter adapter;
+    BaseAdapter adapter;
 
     // The type parameter of getVendorList.php, e.g. "PRINTING_PRESS".
     protected abstract String getVendorType();
@@ -55,7 +56,7 @@ public abstract class VendorListActivity extends AppCompatActivity {
 
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
         LstVendors = (ListView) findViewById(R.id.LstVendors);
-        adapter = new MangalKaryalayListAdapter(this, vendorList);
+        adapter = makeAdapter();
         LstVendors.setAdapter(adapter);
 
         if (isNetworkAvailable()) {
@@ -95,8 +96,7 @@ public abstract class VendorListActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        txtEmpty.setVisibility(vendorList.isEmpty() ? View.VISIBLE : View.GONE);
-                        adapter.notifyDataSetChanged();
+                        showVendors();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -106,6 +106,16 @@ public abstract class VendorListActivity extends AppCompatActivity {
             }
         });
         AppController.getInstance().addToRequestQueue(jsonReq);
+    }
+
+    /** The rows' adapter, over vendorList; FetewalaActivity uses its own adapter and model. */
+    protected BaseAdapter makeAdapter() {
+        return new MangalKaryalayListAdapter(this, vendorList);
+    }
+
+    protected void showVendors() {
+        txtEmpty.setVisibility(vendorList.isEmpty() ? View.VISIBLE : View.GONE);
+        adapter.notifyDataSetChanged();
     }
 
     private void hidePDialog() {
