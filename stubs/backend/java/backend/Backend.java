@@ -47,6 +47,7 @@ public final class Backend {
         PaymentGatewayEndpoints.register(ROUTES);
         ProfileEndpoints.register(ROUTES);
         MailEndpoints.register(ROUTES);
+        DirectoryEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
