@@ -58,7 +58,7 @@ final class TestBackend {
     /** Runs the main looper, where Volley delivers its answers, until done holds. */
     static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!seen(done) && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -67,7 +67,13 @@ final class TestBackend {
             }
         }
         shadowOf(getMainLooper()).idle();
-        assertTrue("timed out waiting for the backend", done.getAsBoolean());
+        assertTrue("timed out waiting for the backend", seen(done));
+    }
+
+    /** Evaluates the condition after taking the backend's lock, so that it sees what the backend's threads wrote. */
+    private static boolean seen(BooleanSupplier done) {
+        table("members");
+        return done.getAsBoolean();
     }
 
     private static Object call(String method, Object... args) {
