@@ -3,8 +3,11 @@
 // each answered as a plain JSON array with the field names the app reads.
 package backend;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class MasterEndpoints {
     private MasterEndpoints() {}
@@ -17,13 +20,24 @@ final class MasterEndpoints {
                 (s, p) -> Reply.array(filter(s.table("states"), p, "country_id"), "state_id", "state_name"));
         routes.put("/app9/getCityList.php",
                 (s, p) -> Reply.array(filter(filter(s.table("cities"), p, "state_id"), p, "country_id"), "city_id", "city_name"));
-        // SelectedGender (getCasteListNew) does not filter castes.
-        Endpoint castes = (s, p) -> Reply.array(filter(s.table("castes"), p, "religion_id"), "caste_id", "caste_name");
-        routes.put("/app9/getCasteList.php", castes);
-        routes.put("/app9/getCasteListNew.php", castes);
+        routes.put("/app9/getCasteList.php", (s, p) -> Reply.array(filter(s.table("castes"), p, "religion_id"), "caste_id", "caste_name"));
+        routes.put("/app9/getCasteListNew.php", MasterEndpoints::castesForGender);
         routes.put("/app9/getEducationList.php", (s, p) -> Reply.array(s.table("education"), "edu_id", "edu_name"));
         routes.put("/app9/getOccupationList.php", (s, p) -> Reply.array(s.table("occupations"), "ocp_id", "ocp_name"));
         routes.put("/app9/getFranchiseList.php", (s, p) -> Reply.array(s.table("franchises"), "FranchiseId", "FranchiseName"));
+    }
+
+    /**
+     * GET religion_id, SelectedGender (वर or वधू): the religion's castes, those with the most members of the other
+     * gender (the matches a new member of SelectedGender may look for) first, then in list order.
+     */
+    private static String castesForGender(State state, Map<String, String> params) {
+        String other = State.val(params, "SelectedGender").equals("वधू") ? "वर" : "वधू";
+        Map<String, Long> matches = state.find("members", "gender", other).stream()
+                .collect(Collectors.groupingBy(m -> State.val(m, "caste_id"), Collectors.counting()));
+        List<Map<String, String>> castes = new ArrayList<>(filter(state.table("castes"), params, "religion_id"));
+        castes.sort(Comparator.comparingLong(c -> -matches.getOrDefault(State.val(c, "caste_id"), 0L)));
+        return Reply.array(castes, "caste_id", "caste_name");
     }
 
     /** The rows whose column equals the parameter of the same name; all rows when the parameter is absent or empty. */

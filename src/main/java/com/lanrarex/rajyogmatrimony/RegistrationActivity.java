@@ -631,6 +631,8 @@ public class RegistrationActivity extends AppCompatActivity {
 
                         if (validate == 0) {
                             save_info(view);
+                        } else {
+                            pDialog.dismiss();
                         }
                     } else {
                         Toast.makeText(RegistrationActivity.this, "Network not available, please check internet connection", Toast.LENGTH_SHORT).show();
@@ -793,7 +795,7 @@ public class RegistrationActivity extends AppCompatActivity {
         edtincome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No picker is attached to the income field.
+                LoadIncome();
             }
         });
 
@@ -1062,9 +1064,10 @@ public class RegistrationActivity extends AppCompatActivity {
                 religion_id = txtreligionId.getText().toString();
                 religion_name = txtReligionName.getText().toString();
                 edtreligion.setText(religion_name);
+                gender = ((RadioButton) findViewById(rgGender.getCheckedRadioButtonId())).getText().toString();
 
 
-                caste_url = "https://portal.example/app9/getCasteListNew.php?religion_id=" + religion_id + "&SelectedGender=" + gender;
+                caste_url = "https://portal.example/app9/getCasteListNew.php?religion_id=" + religion_id + "&SelectedGender=" + Uri.encode(gender);
                 dialog.dismiss();
                 edtcaste.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1476,7 +1479,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                 String mobile_main = initObj.getString("mobile");
                                 String ResultMsg = initObj.getString("ResultMsg");
 
-                                TextView error_txt = (TextView) view.findViewById(R.id.error_txt);
+                                TextView error_txt = (TextView) findViewById(R.id.error_txt);
                                 if (Result.equals("S")) {
                                     Intent intent = new Intent(RegistrationActivity.this, RegistrationSuccessActivity.class);
                                     intent.putExtra("firstname", firstname);
