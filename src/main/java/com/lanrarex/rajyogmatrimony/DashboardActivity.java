@@ -198,16 +198,14 @@ public class DashboardActivity extends AppCompatActivity
             }
         });
 
+        // An absent extra keeps the current choice: the home screen's view dialog and each dialog
+        // here set one of the two.
         Intent intent = getIntent();
         if (intent.hasExtra("SortType")) {
             SortType = intent.getStringExtra("SortType");
-        } else {
-            SortType = "NONE";
         }
         if (intent.hasExtra("VIEW_TYPE")) {
             ViewType = intent.getStringExtra("VIEW_TYPE");
-        } else {
-            ViewType = "NONE";
         }
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);

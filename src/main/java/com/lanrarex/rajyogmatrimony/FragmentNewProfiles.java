@@ -201,6 +201,8 @@ public class FragmentNewProfiles extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        loadingprofiles=false;
+                        LoadingText.setVisibility(View.GONE);
                     }
                 }
         ) {

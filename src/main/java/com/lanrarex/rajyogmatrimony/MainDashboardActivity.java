@@ -101,9 +101,8 @@ public class MainDashboardActivity extends AppCompatActivity
      */
     CustomPagerAdapterNew mCustomPagerAdapter;
     /**
-     * Sort and view modes copied from the launching intent in onCreate, or reset to NONE when the
-     * extra is absent. Because they are static, the values written by the most recently created
-     * instance are what every other instance and class sees.
+     * Not written: onCreate copies the launching intent's sort and view modes into
+     * DashboardActivity's statics, which the profile lists read.
      */
     public static String SortType = "NONE";
     public static String ViewType = "NONE";
@@ -1422,22 +1421,22 @@ public class MainDashboardActivity extends AppCompatActivity
         //Get the sort type
         Intent intent = getIntent();
         // The sort and view extras are read on every creation; LoadViewOptions restarts the screen
-        // with VIEW_TYPE set, and that restart is how the choice reaches ViewType.
+        // with VIEW_TYPE set, and that restart is how the choice reaches DashboardActivity.ViewType,
+        // which the profile lists read.
         if (intent.hasExtra("SortType")) {
-            SortType = intent.getStringExtra("SortType");
+            DashboardActivity.SortType = intent.getStringExtra("SortType");
         } else
-            SortType = "NONE";
+            DashboardActivity.SortType = "NONE";
 
         if (intent.hasExtra("VIEW_TYPE")) {
-            ViewType = intent.getStringExtra("VIEW_TYPE");
+            DashboardActivity.ViewType = intent.getStringExtra("VIEW_TYPE");
         } else
-            ViewType = "NONE";
+            DashboardActivity.ViewType = "NONE";
 
         LinSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MainDashboardActivity.this, MemberLoginActivity.class);
-                startActivity(intent);
+                LoadSortOptions();
             }
         });
 

@@ -5,9 +5,10 @@
  * writes UNPAID to the PAID_STATUS preference. It then calls CheckForPaidStatus, which asks the
  * server for the real membership status and profile completion and refreshes the header when the
  * answer arrives. Sort and view choices travel as Intent extras: the option dialogs restart this
- * activity with an extra and finish the current one, and onCreate copies the extra into the static
- * SortType and ViewType fields. The tabs are added only when a login is stored; with none, the
- * header shows a guest greeting and the pager stays empty.
+ * activity with an extra and finish the current one, and onCreate copies the extra into
+ * DashboardActivity's static SortType and ViewType, which the visit lists and their rows read. The
+ * tabs are added only when a login is stored; with none, the header shows a guest greeting and the
+ * pager stays empty.
  */
 package com.lanrarex.rajyogmatrimony;
 
@@ -113,9 +114,7 @@ public class VisitedActivity extends AppCompatActivity
     List<MemberLogin> memberLoginList;
     DatabaseHandler db;
     /**
-     * Public and static, so any class can read the current choice through VisitedActivity without
-     * a reference to an instance. Every onCreate overwrites both fields, so the most recently
-     * created instance decides the value, and "NONE" means no extra was given.
+     * Not written: onCreate stores the choices in DashboardActivity's SortType and ViewType.
      */
     public static String SortType = "NONE";
     public static String ViewType = "NONE";
@@ -301,18 +300,18 @@ public class VisitedActivity extends AppCompatActivity
                 startActivity(intentMailbox);
             }
         });
-        // Extras from the option dialogs decide the static fields; when an extra is missing the
-        // field is reset to "NONE" rather than keeping a value from an earlier instance.
+        // Extras from the option dialogs decide DashboardActivity's static fields; when an extra is
+        // missing the field is reset to "NONE" rather than keeping a value from an earlier instance.
         Intent intent = getIntent();
         if (intent.hasExtra("SortType")) {
-            SortType = intent.getStringExtra("SortType");
+            DashboardActivity.SortType = intent.getStringExtra("SortType");
         } else {
-            SortType = "NONE";
+            DashboardActivity.SortType = "NONE";
         }
         if (intent.hasExtra("VIEW_TYPE")) {
-            ViewType = intent.getStringExtra("VIEW_TYPE");
+            DashboardActivity.ViewType = intent.getStringExtra("VIEW_TYPE");
         } else {
-            ViewType = "NONE";
+            DashboardActivity.ViewType = "NONE";
         }
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The adapter has to be set before setupWithViewPager, because the tabs are built from the

@@ -158,6 +158,7 @@ public class MyFavProfileListAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent intent = new Intent(activity,ProfileDetailsActivity.class);
+                intent.putExtra("matri_id",ProfileId.getText().toString());
                 activity.startActivity(intent);
 
             }
