@@ -48,6 +48,7 @@ public final class Backend {
         ProfileEndpoints.register(ROUTES);
         MailEndpoints.register(ROUTES);
         DirectoryEndpoints.register(ROUTES);
+        BrowseEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
