@@ -1141,11 +1141,10 @@ public class FRegistrationActivity extends AppCompatActivity {
         }
         employeeInListAdapter.notifyDataSetChanged();
 
-        // The click handler here does nothing; the income list built below is the one LoadIncome
-        // shows.
         edtincome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                LoadIncome();
             }
         });
 
@@ -1257,8 +1256,6 @@ public class FRegistrationActivity extends AppCompatActivity {
                     job_location = edtJobLocation.getText().toString();
 
                     if (withError == false) {
-                        // v is the Register button; save_info searches it for error_txt when the
-                        // server rejects the profile.
                         save_info(v);
                     }
                 }else
@@ -1971,8 +1968,7 @@ public class FRegistrationActivity extends AppCompatActivity {
 
     /**
      * Posts the complete profile as form fields and handles the reply. The reply either stores the
-     * new ids and moves to FRegistrationSuccessActivity, or shows ResultMsg in error_txt looked up
-     * from sentView.
+     * new ids and moves to FRegistrationSuccessActivity, or shows ResultMsg in error_txt.
      */
     public void save_info(View sentView){
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/app9/register_profile_franchise2.php",
@@ -2001,7 +1997,7 @@ public class FRegistrationActivity extends AppCompatActivity {
                                 String mobile = resultObject.getString("mobile");
                                 String resultmsg = resultObject.getString("ResultMsg");
 
-                                TextView error_txt = (TextView)sentView.findViewById(R.id.error_txt);
+                                TextView error_txt = (TextView)findViewById(R.id.error_txt);
 
                                 if (result.equals("S")){
                                     // index_id and matri_id are stored in REGISTERED_CANDIDATE

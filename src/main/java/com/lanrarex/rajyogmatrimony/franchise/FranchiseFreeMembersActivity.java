@@ -91,7 +91,7 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
 
         db = new DatabaseHandler(this);
 
-        if(FranchiseId != "0"){
+        if(!FranchiseId.equals("0")){
             LstDirectRefrals = (ListView) findViewById(R.id.LstDirectRefrals);
 
             adapter = new FranchiseMemberListAdapter(this, matchingProfileListArrayList1);
