@@ -49,6 +49,7 @@ public final class Backend {
         MailEndpoints.register(ROUTES);
         DirectoryEndpoints.register(ROUTES);
         BrowseEndpoints.register(ROUTES);
+        FranchiseEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
