@@ -3,7 +3,9 @@
 package backend;
 
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 final class ProfileEndpoints {
     private ProfileEndpoints() {}
@@ -19,13 +21,41 @@ final class ProfileEndpoints {
         routes.put("/app9/save_profile_photo.php", ProfileEndpoints::savePhoto);
     }
 
-    /** POST LoggedInMatriId and the fields of one edit screen: each field is stored under its own name. */
+    /**
+     * Posted names that getProfileDetails.php answers under another: stored in that one column (the member's
+     * and the franchise's edit screens post the same names).
+     */
+    static final Map<String, String> COLUMN = Map.ofEntries(Map.entry("complexions", "complexion"),
+            Map.entry("familly_type", "family_type"), Map.entry("familly_status", "family_status"),
+            Map.entry("brothers", "no_of_brothers"), Map.entry("brother_married", "no_marri_brother"),
+            Map.entry("sisters", "no_of_sisters"), Map.entry("sisters_married", "no_marri_sister"),
+            Map.entry("education_id", "edu_id"), Map.entry("occupation_id", "ocp_id"), Map.entry("employee_in", "emp_in"),
+            Map.entry("annual_income", "income"), Map.entry("gothram", "gothra"), Map.entry("rashi", "moonsign"),
+            Map.entry("dosh", "manglik"));
+
+    /** A picked id and the name the lists give it: lookup table, id column, name column. */
+    private static final String[][] NAMES = {{"religions", "religion_id", "religion_name"}, {"castes", "caste_id", "caste_name"},
+            {"education", "edu_id", "edu_name"}, {"occupations", "ocp_id", "ocp_name"}, {"mother_tongues", "mtongue_id", "mtongue_name"}};
+
+    /**
+     * POST LoggedInMatriId and the fields of one edit screen: each field is stored under its own name (or the one
+     * column of COLUMN); a posted id also sets its name, and a mother tongue posted by name only keeps its id.
+     */
     static String save(State state, Map<String, String> params) {
         Map<String, String> member = state.first("members", "matri_id", State.val(params, "LoggedInMatriId"));
         if (member == null) return Reply.fail("Profile not found");
+        Set<String> posted = new HashSet<>();
         params.forEach((key, value) -> {
-            if (!key.equals("LoggedInMatriId")) member.put(key, value);
+            if (key.equals("LoggedInMatriId")) return;
+            posted.add(COLUMN.getOrDefault(key, key));
+            member.put(COLUMN.getOrDefault(key, key), value);
         });
+        for (String[] n : NAMES) {
+            Map<String, String> byId = state.first(n[0], n[1], State.val(member, n[1]));
+            Map<String, String> byName = state.first(n[0], n[2], State.val(member, n[2]));
+            if (posted.contains(n[1]) && byId != null) member.put(n[2], State.val(byId, n[2]));
+            else if (posted.contains(n[2]) && State.val(member, n[1]).isEmpty() && byName != null) member.put(n[1], State.val(byName, n[1]));
+        }
         return Reply.ok("Profile updated successfully");
     }
 

@@ -317,7 +317,7 @@ public class EditBasicDetails extends AppCompatActivity
         edtcomplexions.setText(complexion);
         edtphysical_disability.setText(physical_disability);
 
-        if(physical_disability.equals("Normal")) {
+        if(physical_disability.equals("नाही")) {
             lin_physical_disability_desc.setVisibility(View.GONE);
         } else {
             lin_physical_disability_desc.setVisibility(View.VISIBLE);
@@ -836,7 +836,7 @@ public class EditBasicDetails extends AppCompatActivity
                 TextView textView = (TextView) view.findViewById(R.id.item_name);
                 edtphysical_disability.setText(textView.getText().toString());
 
-                if(textView.getText().toString().equals("NORMAL")) {
+                if(textView.getText().toString().equals("नाही")) {
                     lin_physical_disability_desc.setVisibility(View.GONE);
                 } else {
                     lin_physical_disability_desc.setVisibility(View.VISIBLE);

@@ -313,6 +313,12 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
         }
 
         incomeListAdapter.notifyDataSetChanged();
+        edtAnnualIncome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LoadIncome();
+            }
+        });
 
         btnSave = (Button) findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -338,6 +344,8 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
 
                     if (!chk) {
                         save_info(v);
+                    } else {
+                        pDialog.dismiss();
                     }
                 } else
                     Toast.makeText(EditProfessionalDetails.this, "Network not available, please check internet connection", Toast.LENGTH_SHORT).show();

@@ -232,6 +232,7 @@ public class EditReligiousDetails extends AppCompatActivity
         religionListAdapter = new ReligionListAdapter(this, religionListArrayList);
 
         casteListAdapter = new CasteListAdapter(this, casteListArrayList);
+        LoadCasteList(null);
 
         // Creating volley request obj
         JsonArrayRequest jArr = new JsonArrayRequest(religion_url, new Response.Listener<JSONArray>() {
@@ -352,6 +353,8 @@ public class EditReligiousDetails extends AppCompatActivity
 
                     if (!have_error)
                         save_info(v);
+                    else
+                        pDialog.dismiss();
 
                 } else
                     Toast.makeText(EditReligiousDetails.this, "Network not available, please check internet connection", Toast.LENGTH_SHORT).show();
@@ -606,51 +609,56 @@ public class EditReligiousDetails extends AppCompatActivity
 
                 dialog.dismiss();
 
-                casteListArrayList.clear();
-
-                String strUrl = "https://matrimony-api.example/app9/getCasteList.php?religion_id="+religion_id;
-
-                // Creating volley request obj
-                JsonArrayRequest jArr = new JsonArrayRequest(strUrl, new Response.Listener<JSONArray>() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        Log.d(TAG, response.toString());
-                        pDialog.dismiss();
-
-                        // Parsing json
-                        for (int i = 0; i < response.length(); i++) {
-                            try {
-
-                                JSONObject obj = response.getJSONObject(i);
-
-                                casteList = new CasteList();
-                                casteList.setCaste_id(obj.getString("caste_id"));
-                                casteList.setCaste_name(obj.getString("caste_name"));
-
-                                // adding caste to caste list
-                                casteListArrayList.add(casteList);
-
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        // notifying list adapter about data changes
-                        // so that it renders the list view with updated data
-                        casteListAdapter.notifyDataSetChanged();
-
-                        LoadCaste(v);
-                    }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        VolleyLog.d(TAG, "Error: " + error.getMessage());
-                    }
-                });
-
-                // Adding request to request queue
-                AppController.getInstance().addToRequestQueue(jArr);
+                LoadCasteList(v);
             }
         });
+    }
+
+    /** Fills the caste list for religion_id; then opens the caste picker when a view is given. */
+    public void LoadCasteList(final View v) {
+        casteListArrayList.clear();
+
+        String strUrl = "https://matrimony-api.example/app9/getCasteList.php?religion_id="+religion_id;
+
+        // Creating volley request obj
+        JsonArrayRequest jArr = new JsonArrayRequest(strUrl, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                Log.d(TAG, response.toString());
+                pDialog.dismiss();
+
+                // Parsing json
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+
+                        JSONObject obj = response.getJSONObject(i);
+
+                        casteList = new CasteList();
+                        casteList.setCaste_id(obj.getString("caste_id"));
+                        casteList.setCaste_name(obj.getString("caste_name"));
+
+                        // adding caste to caste list
+                        casteListArrayList.add(casteList);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // notifying list adapter about data changes
+                // so that it renders the list view with updated data
+                casteListAdapter.notifyDataSetChanged();
+
+                if (v != null) LoadCaste(v);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d(TAG, "Error: " + error.getMessage());
+            }
+        });
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(jArr);
     }
 
     public void LoadCaste(View v) {

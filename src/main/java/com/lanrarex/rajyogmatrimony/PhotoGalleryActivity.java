@@ -98,6 +98,7 @@ public class PhotoGalleryActivity extends AppCompatActivity
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
         db = new DatabaseHandler(PhotoGalleryActivity.this);
         List<MemberLogin> allMemberLogins = db.getAllMemberLogins();

@@ -415,7 +415,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                startActivity(intent);
             }
          });
-         ProfileId.setText(matri_id);
+         ProfileId.setText(LoggedIn_matri_id);
          ProfileName.setText(full_name);
          ProfilePercetageCompleteText.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
          ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
@@ -444,6 +444,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       LinGallery.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
             Intent intent = new Intent(ProfileDetailsActivity.this, PhotoGalleryActivity.class);
             intent.putExtra("matri_id", ProfileMatriId);
@@ -559,6 +560,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       LinShare.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
             if (Build.VERSION.SDK_INT >= 23) {
                if (isStoragePermissionGranted()) {
@@ -985,6 +987,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       LinFacebook.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
 
             SharedPreferences SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
@@ -1013,6 +1016,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       LinTwitter.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
 
             SharedPreferences SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
@@ -1042,6 +1046,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       LinInstagram.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
             SharedPreferences SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
             String PAID_STATUS = SharedPreferences.getString("PAID_STATUS", "");
@@ -1069,6 +1074,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       LinWhatsapp.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
             SharedPreferences SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
             String PAID_STATUS = SharedPreferences.getString("PAID_STATUS", "");
@@ -1096,6 +1102,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
       GmailLayout.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            if (openLoginForGuest()) return;
 
             SharedPreferences SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
             String PAID_STATUS = SharedPreferences.getString("PAID_STATUS", "");
@@ -1297,6 +1304,13 @@ public class ProfileDetailsActivity extends AppCompatActivity
             5000,
             20,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+   }
+
+   /** Opens the login screen for a guest, as the other guest paths do; true when it did. */
+   boolean openLoginForGuest() {
+      if (!LoggedIn_matri_id.equals("")) return false;
+      startActivity(new Intent(ProfileDetailsActivity.this, MemberLoginActivity.class));
+      return true;
    }
 
    public void ShowUpgradeToPremium(View view) {
@@ -1610,7 +1624,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                   ((TextView) findViewById(R.id.income)).setText(income);
                   ((TextView) findViewById(R.id.country_name)).setText(country_name);
                   ((TextView) findViewById(R.id.state_name)).setText(state_name);
-                  ((TextView) findViewById(R.id.city_name)).setText(city);
+                  ((TextView) findViewById(R.id.city_name)).setText(city_name);
                   ((TextView) findViewById(R.id.citizenship)).setText(country_name);
                   ((TextView) findViewById(R.id.family_type)).setText(family_type);
                   ((TextView) findViewById(R.id.family_status)).setText(family_status);

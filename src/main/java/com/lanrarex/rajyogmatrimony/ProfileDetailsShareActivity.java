@@ -171,7 +171,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
         });
 
 
-        ProfileId.setText(matri_id);
+        ProfileId.setText(LoggedIn_matri_id);
         ProfileName.setText(full_name);
         profile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
         ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
@@ -1366,7 +1366,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                 state_name.setText(ProfileDetailsShareActivity.this.state_name);
 
                                 TextView city_name = (TextView) findViewById(R.id.city_name);
-                                city_name.setText(city);
+                                city_name.setText(ProfileDetailsShareActivity.this.city_name);
 
                                 TextView citizenship = (TextView) findViewById(R.id.citizenship);
                                 citizenship.setText(ProfileDetailsShareActivity.this.country_name);
