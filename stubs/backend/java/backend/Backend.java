@@ -50,6 +50,7 @@ public final class Backend {
         DirectoryEndpoints.register(ROUTES);
         BrowseEndpoints.register(ROUTES);
         FranchiseEndpoints.register(ROUTES);
+        ProfileViewEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
