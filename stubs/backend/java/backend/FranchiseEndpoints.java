@@ -42,22 +42,22 @@ final class FranchiseEndpoints {
             + " occupation_details").split(" ");
 
     /**
-     * Answer key → the member columns it is read from, first non-empty wins: the name an edit screen saves
-     * under (ProfileEndpoints keeps each posted name), then the name the registration or the seed uses.
+     * Answer key → the member columns it is read from, first non-empty wins: the name an edit screen posts,
+     * the column ProfileEndpoints keeps it in, then the name the registration or the seed uses.
      */
     private static final String[][] SOURCES = {
             {"LoggedInProfilePaidStatus", "membership"}, {"birthtime", "BirthTime"}, {"birthplace", "BirthPlace"},
             {"tot_children", "childs"}, {"franchised_by", "franchise_id"}, {"edu_detail", "education_id", "edu_id"},
             {"income", "annual_income", "income"}, {"occupation", "occupation_id", "ocp_id"},
-            {"emp_in", "employee_in", "emp_in"}, {"gothra", "gothram"}, {"moonsign", "rashi"},
-            {"manglik", "dosh", "Mangal"}, {"m_tongue", "mtongue_name"}, {"ActualHeight", "height"},
+            {"emp_in", "employee_in", "emp_in"}, {"gothra", "gothram", "gothra"}, {"moonsign", "rashi", "moonsign"},
+            {"manglik", "dosh", "manglik", "Mangal"}, {"m_tongue", "mtongue_name"}, {"ActualHeight", "height"},
             {"complexion", "complexions", "complexion"}, {"address", "address", "Address"}, {"city", "city_id"},
             {"phone", "whatsappno"}, {"father_name", "FatherName"}, {"mother_name", "MotherName"},
             {"father_living_status", "FatherStatus"}, {"mother_living_status", "MotherStatus"},
             {"looking_for", "expectation"}, {"family_type", "familly_type", "family_type"},
-            {"family_status", "familly_status", "family_status"}, {"no_of_brothers", "brothers", "Brothers"},
-            {"no_marri_brother", "brother_married", "BrothersMarried"}, {"no_of_sisters", "sisters", "Sisters"},
-            {"no_marri_sister", "sisters_married", "SistersMarried"}, {"photo1", "PhotoPath"},
+            {"family_status", "familly_status", "family_status"}, {"no_of_brothers", "brothers", "no_of_brothers", "Brothers"},
+            {"no_marri_brother", "brother_married", "no_marri_brother", "BrothersMarried"}, {"no_of_sisters", "sisters", "no_of_sisters", "Sisters"},
+            {"no_marri_sister", "sisters_married", "no_marri_sister", "SistersMarried"}, {"photo1", "PhotoPath"},
             {"mobile_verify_status", "mobile_verified"},
             {"education_details", "education_details", "EducationDetailsText"},
             {"occupation_details", "occupation_details", "OcupationDetailsText"},
