@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  */
 public class FragmentMyFavourite extends Fragment {
     ArrayList<NewProfileList> matchingProfileListArrayList = new ArrayList<NewProfileList>();
-    MyFavProfileListAdapter adapter;
+    BaseAdapter adapter;
     DatabaseHandler db;
     String SecurityToken = "234";
     String full_name;
@@ -48,6 +49,15 @@ public class FragmentMyFavourite extends Fragment {
     ListView LstDirectRefrals;
     int pageno = 0;
     NewProfileList matchingProfileList;
+
+    /** The rows' adapter; FragmentShortlistedMeProfiles shows its rows otherwise. */
+    BaseAdapter makeAdapter() {
+        return new MyFavProfileListAdapter(getActivity(), matchingProfileListArrayList);
+    }
+
+    String listUrl() {
+        return "https://portal.example/app9/getMyFavouriteProfile.php";
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -65,7 +75,7 @@ public class FragmentMyFavourite extends Fragment {
         }
 
         LstDirectRefrals = (ListView) rootView.findViewById(R.id.LstDirectRefrals);
-        adapter = new MyFavProfileListAdapter(getActivity(), matchingProfileListArrayList);
+        adapter = makeAdapter();
         LstDirectRefrals.setAdapter(adapter);
         if (isNetworkAvailable()) {
             matchingProfileListArrayList.clear();
@@ -97,7 +107,7 @@ public class FragmentMyFavourite extends Fragment {
 
     public void loadInfo() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://portal.example/app9/getMyFavouriteProfile.php", new Response.Listener<String>() {
+                listUrl(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String Response) {

@@ -1,174 +1,23 @@
 package com.lanrarex.rajyogmatrimony;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.BaseAdapter;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.lanrarex.rajyogmatrimony.adapter.NewProfileListAdapter;
-import com.lanrarex.rajyogmatrimony.app.AppController;
-import com.lanrarex.rajyogmatrimony.model.MemberLogin;
-import com.lanrarex.rajyogmatrimony.model.NewProfileList;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * "SHORTLISTED ME" tab of DashboardActivity: the members who shortlisted the logged-in member
- * (the other side of add_to_fav.php), paged like FragmentVisitedMe. Rows by NewProfileListAdapter,
+ * (the other side of add_to_fav.php), paged like FragmentMyFavourite. Rows by NewProfileListAdapter,
  * which keeps the shortlist button, so the member can shortlist them back.
  */
-public class FragmentShortlistedMeProfiles extends Fragment {
-    ArrayList<NewProfileList> matchingProfileListArrayList = new ArrayList<NewProfileList>();
-    NewProfileListAdapter adapter;
-    DatabaseHandler db;
-    String SecurityToken = "234";
-    String full_name;
-    String matri_id;
-    String email;
-    TextView txtTopHeading;
-    ListView LstDirectRefrals;
-    int pageno = 0;
-    NewProfileList matchingProfileList;
+public class FragmentShortlistedMeProfiles extends FragmentMyFavourite {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_shortlisted_me_profiles, container, false);
-
-        txtTopHeading = (TextView) rootView.findViewById(R.id.txtTopHeading);
-        pageno = 0;
-        db = new DatabaseHandler(getActivity());
-        List<MemberLogin> memberlogin = db.getAllMemberLogins();
-        if (memberlogin.size() > 0) {
-            email = memberlogin.get(0).getEmail_id();
-            matri_id = memberlogin.get(0).getMatri_id();
-            full_name = memberlogin.get(0).getFullname();
-        }
-
-        LstDirectRefrals = (ListView) rootView.findViewById(R.id.LstDirectRefrals);
-        adapter = new NewProfileListAdapter(getActivity(), matchingProfileListArrayList);
-        LstDirectRefrals.setAdapter(adapter);
-        if (isNetworkAvailable()) {
-            matchingProfileListArrayList.clear();
-            loadInfo();
-        } else {
-            Toast.makeText(getActivity(), "No network connection...", Toast.LENGTH_SHORT).show();
-        }
-
-        LstDirectRefrals.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // load the next page once scrolling stops near the end of the list
-                if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-                        && (LstDirectRefrals.getLastVisiblePosition()
-                        - LstDirectRefrals.getHeaderViewsCount() - LstDirectRefrals.getFooterViewsCount()) >= (adapter
-                        .getCount() - 8)) {
-                    loadInfo();
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem,
-                                 int visibleItemCount, int totalItemCount) {
-            }
-        });
-
-        return rootView;
+    BaseAdapter makeAdapter() {
+        return new NewProfileListAdapter(getActivity(), matchingProfileListArrayList);
     }
 
-    public void loadInfo() {
-        StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://portal.example/app9/getProfileShortlistedMe.php", new Response.Listener<String>() {
-
-            @Override
-            public void onResponse(String Response) {
-                Log.d("Response", Response);
-                if (Response != null) {
-                    try {
-                        JSONObject jObj = new JSONObject(Response);
-                        JSONArray jsonArray = jObj.getJSONArray("Result");
-                        int jsonLength = jsonArray.length();
-
-                        if (jsonLength > 0) {
-                            for (int i = 0; i < jsonLength; i++) {
-                                JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                                txtTopHeading.setText("Total " + jsonObject.getString("TotalProfilesCount") + " profile found...");
-                                matchingProfileList = new NewProfileList();
-                                matchingProfileList.setSrNo(jsonObject.getString("SrNo"));
-                                matchingProfileList.setFullName(jsonObject.getString("FullName"));
-                                matchingProfileList.setMemberId(jsonObject.getString("MemberId"));
-                                matchingProfileList.setStatus(jsonObject.getString("Status"));
-                                matchingProfileList.setOtherInfo(jsonObject.getString("OtherInfo"));
-                                matchingProfileList.setPhotoPath(jsonObject.getString("PhotoPath"));
-                                matchingProfileList.setAge(jsonObject.getString("Age"));
-                                matchingProfileList.setHeight(jsonObject.getString("Height"));
-                                matchingProfileList.setEducation(jsonObject.getString("Education"));
-                                matchingProfileList.setOccupation(jsonObject.getString("Occupation"));
-                                matchingProfileList.setReligion(jsonObject.getString("Religion"));
-                                matchingProfileList.setCaste(jsonObject.getString("Caste"));
-                                matchingProfileList.setCity(jsonObject.getString("City"));
-                                matchingProfileList.setState(jsonObject.getString("State"));
-                                matchingProfileListArrayList.add(matchingProfileList);
-                            }
-                            pageno = pageno + 10;
-                        } else if (pageno == 0) {
-                            txtTopHeading.setText("Sorry, no profile found...");
-                        }
-                    } catch (Exception e) {
-                    }
-                    adapter.notifyDataSetChanged();
-                } else {
-                    Toast.makeText(getActivity(), "Result is null", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("Error.Response", error.toString());
-            }
-        }) {
-
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("matri_id", matri_id);
-                params.put("SecurityToken", SecurityToken);
-                params.put("SortType", DashboardActivity.SortType);
-                params.put("PageNo", String.valueOf(pageno));
-                return params;
-            }
-        };
-
-        AppController.getInstance().addToRequestQueue(strReq);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(3000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-    }
-
-    public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    @Override
+    String listUrl() {
+        return "https://portal.example/app9/getProfileShortlistedMe.php";
     }
 }
