@@ -56,7 +56,7 @@ final class ProfileViewEndpoints {
         routes.put("/app9/store_todays_contact_watched.php", (s, p) -> today(s, p, "CONTACT", true));
         routes.put("/app9/store_todays_address_watched.php", (s, p) -> today(s, p, "ADDRESS", true));
         routes.put("/app9/getProfilePhotos.php", ProfileViewEndpoints::photos);
-        routes.put("/app9/getMembershipPlans.php", (s, p) -> Json.write(s.table("membership_plans")));
+        routes.put("/app9/getMembershipPlans.php", (s, p) -> Json.write(s.table("plans")));
     }
 
     /**

@@ -75,7 +75,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.LinUpgrade).getVisibility());
         assertEquals("RM1001", ((TextView) profile.findViewById(R.id.nav_view).findViewById(R.id.ProfileId)).getText().toString());
         assertEquals(1, new DatabaseHandler(profile).getAllRecentlyViewed().size());
-        TestBackend.idleUntil(() -> profile.membershipListArrayList.size() == 3);
+        TestBackend.idleUntil(() -> profile.membershipListArrayList.size() == TestBackend.table("plans").size());
 
         List<Map<String, String>> visits = TestBackend.table("visits");
         assertEquals(1, visits.size());
