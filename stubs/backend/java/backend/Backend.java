@@ -45,6 +45,7 @@ public final class Backend {
         InterestEndpoints.register(ROUTES);
         MembershipEndpoints.register(ROUTES);
         ProfileEndpoints.register(ROUTES);
+        SearchEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();

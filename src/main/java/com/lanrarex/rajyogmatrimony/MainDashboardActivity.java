@@ -569,7 +569,7 @@ public class MainDashboardActivity extends AppCompatActivity
                         @Override
                         public void onResponse(String response) {
                             Log.d("Response", response);
-                            pDialog.dismiss();
+                            hidePDialog();
                             // Expects an object whose Result array holds one object with Result,
                             // ResultMsg and ss_id. Result equal to S opens SearchResultActivity
                             // with ss_id as an extra; any other value shows ResultMsg in the error
@@ -667,7 +667,7 @@ public class MainDashboardActivity extends AppCompatActivity
                         @Override
                         public void onResponse(String response) {
                             Log.d("Response", response);
-                            pDialog.dismiss();
+                            hidePDialog();
                             if (response != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);

@@ -394,6 +394,7 @@ public class SearchResultActivity extends AppCompatActivity
                                     JSONObject objDeals = (JSONObject) jsonArray.get(0);
                                     ProfileCount = objDeals.getString("ProfileCount");
                                     txtTopHeading.setText("Total "+ProfileCount+" profile found...");
+                                    txtTopHeading.setVisibility(View.VISIBLE);
 
                                 }
                             }

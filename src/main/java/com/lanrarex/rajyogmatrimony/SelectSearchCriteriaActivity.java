@@ -43,6 +43,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
 import com.lanrarex.rajyogmatrimony.adapter.AgeListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.DoshListAdapter;
+import com.lanrarex.rajyogmatrimony.adapter.StarListAdapter;
 import com.lanrarex.rajyogmatrimony.adapter.HeightListAdapter;
 import com.lanrarex.rajyogmatrimony.adapter.SavedSearchListAdapter;
 import com.lanrarex.rajyogmatrimony.adapter.SearchCasteListAdapter;
@@ -57,6 +59,8 @@ import com.lanrarex.rajyogmatrimony.adapter.SearchReligionListAdapter;
 import com.lanrarex.rajyogmatrimony.adapter.SearchStateListAdapter;
 import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.AgeList;
+import com.lanrarex.rajyogmatrimony.model.DoshList;
+import com.lanrarex.rajyogmatrimony.model.StarList;
 import com.lanrarex.rajyogmatrimony.model.HeightList;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
 import com.lanrarex.rajyogmatrimony.model.SavedSearchList;
@@ -148,6 +152,8 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
     SearchOccupationListAdapter searchOccupationListAdapter;
     SearchIncomeAdapter searchIncomeAdapter;
     String LoggedInMatriId="",email,full_name,mobile;
+    String[] str_star={"सर्व","अश्विनी","भारणी","क्रीतीका","रोहिणी","मृग","आर्द्र","पुनर्वसू","पुष्य","अस्लेहा","माघ","पूर्व फाल्गुनी","उत्तर फाल्गुनी","हस्त","चित्र","स्वाती","विश्ख","अनुराधा","ज्येष्ठ","मुला","पूर्व आषाढ","श्रावण","धनिष","शतातारका","पूर्व भद्रा पाडा","उत्तर भद्रा पाडा","रेवती"};
+    String[] str_dosh={"आहे","नाही","माहिती नाही","काही फरक पडत नाही"};
     String[] str_m_status={"सर्व","अविवाहित","विधवा/विधुर","घटस्फोटित","वेगळे केले"};
     String[] str_income={"सर्व","रु.10,000 - 50,000","रु.50,000 - 1,00,000","रु.1,00,000 - 2,00,000","रु.2,00,000 - 5,00,000","रु.5,00,000 - 10,00,000","रु.10,00,000 - 50,00,000","रु.50,00,000 - 1,00,00,000","रु.1,00,00,000 च्या पुढे"};
     ArrayList<SavedSearchList> savedSearchListArrayList=new ArrayList<>();SavedSearchListAdapter  savedSearchListAdapter;
@@ -331,6 +337,20 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
             }
         });
 
+        LinStar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShowStarOrManglik(true);
+            }
+        });
+
+        LinManglik.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShowStarOrManglik(false);
+            }
+        });
+
         ageListAdapterFrom=new AgeListAdapter(this,ageListArrayListFrom);
         for(int i=18;i<70;i++)
         {
@@ -397,6 +417,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         heightListAdapterTo.notifyDataSetChanged();
 
 
+        SelectedMarritalStatus="ANY";SelectedAnnualIncomeValue="ANY";SelectedManglikValue=null;
         searchMStatusAdapter=new SearchMStatusAdapter(this,searchMStatusListArrayList);
         for(int i=0;i<str_m_status.length;i++)
         {
@@ -651,6 +672,10 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
                 params.put("city_id", SelectedCityKey);
                 params.put("education_id", SelectedEducationKey);
                 params.put("occupation_id", SelectedOccupationKey);
+                params.put("annual_income", SelectedAnnualIncomeValue);
+                params.put("SelectedGender", SelectedGender);
+                params.put("star", Star);
+                params.put("manglik", SelectedManglikValue);
                 params.put("SearchName", SearchName);
 
 
@@ -751,6 +776,13 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
             pDialog.setMessage("Loading...");
             pDialog.show();
 
+        // The lists below are rebuilt with "ANY" ticked, so the old choices go, and the castes and states that hang on them
+        SelectedReligionsKey=SelectedCasteKey=SelectedCountryKey=SelectedStateKey=SelectedEducationKey=SelectedOccupationKey=SSelectedMotherTongueKey="0";
+        SelectedReligionsValue=SelectedCasteValue=SelectedCountryValue=SelectedStateValue=SelectedEducationValue=SelectedOccupationValue=SelectedMotherTongueValue="ANY";
+        if (txtReligion != null) {
+            for (TextView t : new TextView[]{txtReligion, txtCaste, txtCountry, txtState, txtEducation, txtOccupation, txtMotherTongue}) t.setText("सर्व");
+            LinCaste.setVisibility(View.GONE); LinState.setVisibility(View.GONE); LinCity.setVisibility(View.GONE);
+        }
         LoadCity();
 
         searchOccupationListAdapter=new SearchOccupationListAdapter(this,searchOccupationListArrayList);
@@ -1317,6 +1349,40 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         });
     }
 
+    // Star and manglik: one value each, from the lists of EditReligiousDetails ("सर्व" and "काही फरक पडत नाही" mean any)
+    public void ShowStarOrManglik(final boolean star) {
+        dialog = new Dialog(SelectSearchCriteriaActivity.this, android.R.style.Theme_Holo_Light_Dialog);
+        dialog.setContentView(star ? R.layout.star_popup : R.layout.dosh_popup);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+
+        ArrayList<StarList> stars = new ArrayList<>();
+        ArrayList<DoshList> doshes = new ArrayList<>();
+        for (String s : str_star) stars.add(new StarList(s));
+        for (String s : str_dosh) doshes.add(new DoshList(s));
+        final StarListAdapter starListAdapter = new StarListAdapter(this, stars);
+        ListView lst = (ListView) dialog.findViewById(R.id.lst_list);
+        lst.setAdapter(star ? starListAdapter : new DoshListAdapter(this, doshes));
+        if (star) {
+            ((EditText) dialog.findViewById(R.id.edtFilter)).addTextChangedListener(new TextWatcher() {
+                public void afterTextChanged(Editable s) {}
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    starListAdapter.getFilter().filter(s.toString());
+                }
+            });
+        }
+        lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String value = ((TextView) view.findViewById(R.id.item_name)).getText().toString();
+                if (star) { Star = value; txtStar.setText(value); }
+                else { SelectedManglikValue = value; txtManglik.setText(value); }
+                dialog.dismiss();
+            }
+        });
+    }
+
     public void ShowMotherTongue() {
         dialog = new Dialog(SelectSearchCriteriaActivity.this, android.R.style.Theme_Holo_Light_Dialog);
 
@@ -1379,6 +1445,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
     public void LoadCaste()
     {
         LinCaste.setVisibility(View.GONE);
+        SelectedCasteKey="0";SelectedCasteValue="ANY";txtCaste.setText("सर्व");
         String url ="https://matchsite.example/app9/getCasteListForSearch.php?ReligionId="+SelectedReligionsKey;
 
         JsonArrayRequest movieReq = new JsonArrayRequest(url,
@@ -1433,6 +1500,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
 
     public void ShowCaste() {
         searchCasteListAdapter.notifyDataSetChanged();
+        searchCasteListAdapter.getFilter().filter("");
         dialog = new Dialog(SelectSearchCriteriaActivity.this, android.R.style.Theme_Holo_Light_Dialog);
 
         dialog.setContentView(R.layout.search_caste_popup);
@@ -1517,6 +1585,8 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
     {
         LinState.setVisibility(View.GONE);
         LinCity.setVisibility(View.GONE);
+        SelectedStateKey="0";SelectedStateValue="ANY";txtState.setText("सर्व");
+        LoadCity();
         String url ="https://matchsite.example/app9/getStateListForSearch.php?CountryId="+SelectedCountryKey;
         JsonArrayRequest movieReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -1600,6 +1670,8 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
 
     public void LoadCity()
     {
+        SelectedCityKey="0";SelectedCityValue="ANY";
+        if (txtCity != null) txtCity.setText("सर्व");
         String url ="https://matchsite.example/app9/getCityListForSearch.php?CountryId=1&StateId="+SelectedStateKey;
 
         JsonArrayRequest movieReq = new JsonArrayRequest(url,

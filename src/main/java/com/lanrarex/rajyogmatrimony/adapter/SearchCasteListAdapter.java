@@ -39,12 +39,12 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public int getCount() {
-        return casteListList.size();
+        return casteListListFiltered.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return casteListList.get(location);
+        return casteListListFiltered.get(location);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
         final TextView item_name = (TextView) convertView.findViewById(R.id.item_name);
         final TextView txtCheckUncheck = (TextView) convertView.findViewById(R.id.txtCheckUncheck);
 
-        final SearchCasteList m = casteListList.get(position);
+        final SearchCasteList m = casteListListFiltered.get(position);
         txtCheckUncheck.setText(m.getCheckuncheck());
         item_id.setText(m.getCaste_id());
         item_name.setText(m.getCaste_name());
@@ -82,19 +82,20 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // m is the row's own entry in the full list, wherever the filter shows it
                 if (txtCheckUncheck.getText().toString().equals("CHECKED")) {
-                    casteListList.set(position, new SearchCasteList(item_id.getText().toString(), item_name.getText().toString(), "UNCHECKED"));
+                    m.setCheckuncheck("UNCHECKED");
                 } else {
 
                     // Index 0 is the "any caste" entry; selecting it clears all others
-                    if (position == 0) {
+                    if (m == casteListList.get(0)) {
                         for (int i = 1; i < casteListList.size(); i++) {
-                            casteListList.set(i, new SearchCasteList(casteListList.get(i).getCaste_id(), casteListList.get(i).getCaste_name(), "UNCHECKED"));
+                            casteListList.get(i).setCheckuncheck("UNCHECKED");
                         }
                     }
 
 
-                    casteListList.set(position, new SearchCasteList(item_id.getText().toString(), item_name.getText().toString(), "CHECKED"));
+                    m.setCheckuncheck("CHECKED");
                 }
 
                 List<String> strings = new ArrayList<String>();
@@ -114,9 +115,9 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
                 if (isNonetisCheck) {
                     strings.add("कोणतीही जात");
                     stringsID.add("0");
-                    casteListList.set(0, new SearchCasteList("0", "कोणतीही जात", "CHECKED"));
+                    casteListList.get(0).setCheckuncheck("CHECKED");
                 } else {
-                    casteListList.set(0, new SearchCasteList("0", "कोणतीही जात", "UNCHECKED"));
+                    casteListList.get(0).setCheckuncheck("UNCHECKED");
                 }
 
                 SelectSearchCriteriaActivity.SelectedCasteValue = TextUtils.join(",", strings);
@@ -151,10 +152,8 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
             final ArrayList<SearchCasteList> nlist = new ArrayList<SearchCasteList>(count);
 
             for (int i = 0; i < count; i++) {
-                SearchCasteList _obj = new SearchCasteList(list.get(i).getCaste_id(), list.get(i).getCaste_name(), list.get(i).getCheckuncheck());
-
                 if (list.get(i).getCaste_name().toLowerCase().contains(filterString)) {
-                    nlist.add(_obj);
+                    nlist.add(list.get(i));
                 }
             }
 
@@ -167,7 +166,7 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            casteListList = (ArrayList<SearchCasteList>) results.values;
+            casteListListFiltered = (ArrayList<SearchCasteList>) results.values;
             notifyDataSetChanged();
         }
     }

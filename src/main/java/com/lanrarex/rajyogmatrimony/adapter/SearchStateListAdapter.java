@@ -83,6 +83,12 @@ public class SearchStateListAdapter extends BaseAdapter {
 					 searchStateListList.set(position, new SearchStateList(edu_id.getText().toString(), edu_name.getText().toString(),"UNCHECKED"));
 				 }
 				 else{
+					 // Index 0 is the "ANY" entry; selecting it clears all others
+					 if(position==0) {
+						 for(int i=1; i<searchStateListList.size(); i++) {
+							 searchStateListList.set(i, new SearchStateList(searchStateListList.get(i).getState_id(), searchStateListList.get(i).getState_name(),"UNCHECKED"));
+						 }
+					 }
 					 searchStateListList.set(position, new SearchStateList(edu_id.getText().toString(), edu_name.getText().toString(),"CHECKED"));
 				 }
 				
@@ -92,12 +98,21 @@ public class SearchStateListAdapter extends BaseAdapter {
 				 SelectSearchCriteriaActivity.SelectedStateValue = "";
 				 SelectSearchCriteriaActivity.SelectedStateKey = "";
 				 
-				 for (int i = 0; i < searchStateListList.size(); i++) {
+				 boolean any = true;
+				 for (int i = 1; i < searchStateListList.size(); i++) {
 					if(searchStateListList.get(i).getCheckuncheck().equals("CHECKED"))
 					{
 						valueList.add(searchStateListList.get(i).getState_name());
 						keyList.add(searchStateListList.get(i).getState_id());
+						any = false;
 					}
+				 }
+				 if(any) {
+					 valueList.add("ANY");
+					 keyList.add("0");
+					 searchStateListList.set(0, new SearchStateList("0", "ANY","CHECKED"));
+				 } else {
+					 searchStateListList.set(0, new SearchStateList("0", "ANY","UNCHECKED"));
 				 }
 				 
 				 SelectSearchCriteriaActivity.SelectedStateValue = TextUtils.join(",", valueList);

@@ -6,8 +6,12 @@ import android.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+
+import java.net.URI;
+import java.net.URISyntaxException;
 
 public class AppController extends Application {
 
@@ -30,7 +34,18 @@ public class AppController extends Application {
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            // A device's HTTP stack sends a URL's non-ASCII characters (e.g. SelectedGender=वधू) percent-encoded
+            // as UTF-8; the JDK's HttpURLConnection (Robolectric's host) sends them raw, so they are encoded here alike.
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String url) {
+                    try {
+                        return new URI(url).toASCIIString();
+                    } catch (URISyntaxException e) {
+                        return url;
+                    }
+                }
+            }));
         }
         return mRequestQueue;
     }
