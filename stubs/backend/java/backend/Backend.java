@@ -51,6 +51,7 @@ public final class Backend {
         BrowseEndpoints.register(ROUTES);
         FranchiseEndpoints.register(ROUTES);
         ProfileViewEndpoints.register(ROUTES);
+        SearchEndpoints.register(ROUTES);
     }
 
     private static final State STATE = new State();
