@@ -22,7 +22,7 @@ final class SearchEndpoints {
         {"MarritalStatus", "m_status"}, {"religion_id", "religion_id"}, {"caste_id", "caste_id"},
         {"m_tongue_id", "mtongue_id"}, {"country_id", "country_id"}, {"state_id", "state_id"}, {"city_id", "city_id"},
         {"education_id", "education_id", "edu_id"}, {"occupation_id", "occupation_id", "ocp_id"},
-        {"star", "star"}, {"manglik", "dosh"},
+        {"star", "star"}, {"manglik", "manglik"},
         // the home screen's browse by education, religion and district (SearchResultActivity without ss_id)
         {"edu_id", "education_id", "edu_id"}, {"ReligionId", "religion_id"}, {"CityId", "city_id"},
     };
@@ -112,7 +112,7 @@ final class SearchEndpoints {
         List<String> incomes = new ArrayList<>();
         for (String label : State.val(c, "annual_income").split("(^|,)\\s*(?=रु\\.|Rs)")) incomes.add(money(label));
         if (!oneOf(money(income), incomes)) return false;
-        return !State.val(c, "Intercaste").equals("YES") || State.val(m, "intercaste").equals("YES");
+        return !State.val(c, "Intercaste").equals("YES") || State.val(m, "Intercaste").equals("YES");
     }
 
     /** True when the wanted values mean any, or hold the value. */

@@ -165,7 +165,7 @@ public class FranchiseTest {
         assertEquals("Compulsary", ((EditText) form.findViewById(R.id.firstname)).getError().toString());
         assertNull(((EditText) form.findViewById(R.id.lastname)).getError());
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals(8, TestBackend.table("members").size());
+        assertEquals(9, TestBackend.table("members").size());
     }
 
     @Test

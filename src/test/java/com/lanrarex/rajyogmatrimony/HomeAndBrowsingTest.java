@@ -112,20 +112,20 @@ public class HomeAndBrowsingTest {
         assertEquals("PHOTOS", sorted.getStringExtra("SortType"));
         DashboardActivity dash = start(DashboardActivity.class, sorted);
 
-        ListView matches = tab(dash, 0, 3);
+        ListView matches = tab(dash, 0, 4);
         assertEquals("Pooja Pawar", text(matches.getChildAt(0), R.id.ProfileName));
-        ListView newProfiles = tab(dash, 1, 4);
+        ListView newProfiles = tab(dash, 1, 5);
         View first = newProfiles.getChildAt(0);
         assertEquals("RM1006", text(first, R.id.ProfileId));
         assertTrue("full photo row", first.findViewById(R.id.profile_image).getParent() == first);
-        assertEquals("Total 4 profile found...", text(fragment(dash, 1).getView(), R.id.txtTopHeading));
+        assertEquals("Total 5 profile found...", text(fragment(dash, 1).getView(), R.id.txtTopHeading));
 
         // Scrolling to the end asks for the page after the last: it is empty and the list stays as it was.
         FragmentNewProfiles fragment = (FragmentNewProfiles) fragment(dash, 1);
         shadowOf(newProfiles).getOnScrollListener().onScrollStateChanged(newProfiles, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(fragment.loadingprofiles);
         TestBackend.idleUntil(() -> !fragment.loadingprofiles);
-        assertEquals(4, newProfiles.getAdapter().getCount());
+        assertEquals(5, newProfiles.getAdapter().getCount());
         assertEquals(50, fragment.pageno);
 
         assertEquals("RM1004", text(tab(dash, 2, 1).getChildAt(0), R.id.ProfileId));
@@ -141,7 +141,7 @@ public class HomeAndBrowsingTest {
         MainDashboardActivity home = home("RM1001");
         home.findViewById(R.id.txtViewGroomList).performClick();
         DashboardActivity dash = start(DashboardActivity.class, next(home));
-        ListView list = tab(dash, 1, 4);
+        ListView list = tab(dash, 1, 5);
         View row = list.getChildAt(0);
         assertEquals("RM1008", text(row, R.id.ProfileId));
 
@@ -162,13 +162,13 @@ public class HomeAndBrowsingTest {
 
         list.getChildAt(1).findViewById(R.id.LinDontLike).performClick();
         awaitToast("This profile will not be shown to you again");
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("RM1006", TestBackend.table("blocks").get(0).get("to_id"));
         assertEquals("RM1008", text(tab(dash, 3, 1).getChildAt(0), R.id.ProfileId));
         dash.findViewById(R.id.toolbar).findViewById(R.id.LinHome).performClick();
         DashboardActivity again = start(DashboardActivity.class, next(dash));
-        ListView fresh = tab(again, 1, 3);
-        for (int i = 0; i < 3; i++) assertFalse("RM1006".equals(text(fresh.getChildAt(i), R.id.ProfileId)));
+        ListView fresh = tab(again, 1, 4);
+        for (int i = 0; i < fresh.getChildCount(); i++) assertFalse("RM1006".equals(text(fresh.getChildAt(i), R.id.ProfileId)));
     }
 
     @Test

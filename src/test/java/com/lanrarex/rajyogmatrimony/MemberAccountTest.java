@@ -128,7 +128,7 @@ public class MemberAccountTest {
         click(R.id.btnRegister);
         TestBackend.idleUntil(() -> text(screen, R.id.error_txt).length() > 0);
         assertEquals("This mobile number or email is already registered", text(screen, R.id.error_txt));
-        assertEquals(8, TestBackend.table("members").size());
+        assertEquals(9, TestBackend.table("members").size());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

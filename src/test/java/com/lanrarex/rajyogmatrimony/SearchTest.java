@@ -37,7 +37,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private static final List<String> BRIDES = List.of("RM1002", "RM1004", "RM1006", "RM1008", "RM1091");
+    private static final List<String> BRIDES = List.of("RM1002", "RM1004", "RM1006", "RM1008", "RM0991");
     private SelectSearchCriteriaActivity search;
 
     @Before
@@ -75,11 +75,11 @@ public class SearchTest {
         String anjalisAge = String.valueOf(Period.between(LocalDate.of(1994, 8, 25), LocalDate.now()).getYears());
         expect(List.of("RM1002", "RM1004", "RM1006", "RM1008"), () -> range(R.id.LinAge, "18", anjalisAge));
         expect(List.of("RM1002", "RM1004", "RM1008"), () -> range(R.id.LinHeight, "5 Feet 2 Inch", "5 Feet 4 Inch"));
-        expect(List.of("RM1091"), () -> tick(R.id.LinMarritalStatus, "विधवा/विधुर"));
+        expect(List.of("RM0991"), () -> tick(R.id.LinMarritalStatus, "विधवा/विधुर"));
         expect(List.of("RM1008"), () -> tick(R.id.LinReligion, "Buddhist"));
-        expect(List.of("RM1091"), () -> tick(R.id.LinMotherTongue, "Hindi"));
+        expect(List.of("RM0991"), () -> tick(R.id.LinMotherTongue, "Hindi"));
         expect(List.of("RM1006"), () -> choose(R.id.LinStar, "स्वाती"));
-        expect(List.of("RM1091"), () -> tick(R.id.LinCountry, "United States"));
+        expect(List.of("RM0991"), () -> tick(R.id.LinCountry, "United States"));
         expect(List.of("RM1002"), () -> {
             place("India", "Maharashtra");
             tick(R.id.LinCity, "Pune");
