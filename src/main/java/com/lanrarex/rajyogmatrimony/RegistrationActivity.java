@@ -1067,7 +1067,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 gender = ((RadioButton) findViewById(rgGender.getCheckedRadioButtonId())).getText().toString();
 
 
-                caste_url = "https://portal.example/app9/getCasteListNew.php?religion_id=" + religion_id + "&SelectedGender=" + Uri.encode(gender);
+                caste_url = "https://portal.example/app9/getCasteListNew.php?religion_id=" + religion_id + "&SelectedGender=" + gender;
                 dialog.dismiss();
                 edtcaste.setOnClickListener(new View.OnClickListener() {
                     @Override
