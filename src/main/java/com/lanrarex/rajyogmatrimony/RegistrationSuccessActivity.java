@@ -83,7 +83,7 @@ public class RegistrationSuccessActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Unlike an accepted code, this path passes no matri_id extra and does not finish,
                 // so Back returns to this screen.
-                Intent i1 = new Intent(RegistrationSuccessActivity.this, MainDashboardActivity.class);
+                Intent i1 = new Intent(RegistrationSuccessActivity.this, homeScreen());
                 startActivity(i1);
             }
         });
@@ -121,7 +121,7 @@ public class RegistrationSuccessActivity extends AppCompatActivity {
                                 {
                                     txtValidateOTPError.setVisibility(v.GONE);
                                     txtValidateOTPError.setText("");
-                                    Intent intent = new Intent(RegistrationSuccessActivity.this, MainDashboardActivity.class);
+                                    Intent intent = new Intent(RegistrationSuccessActivity.this, homeScreen());
                                     intent.putExtra("matri_id", matri_id);
                                     startActivity(intent);
                                     // Finishing takes this screen off the back stack once the code
@@ -177,5 +177,10 @@ public class RegistrationSuccessActivity extends AppCompatActivity {
             }
         }
         return map;
+    }
+
+    /** The screen that verifying or skipping opens. */
+    Class<?> homeScreen() {
+        return MainDashboardActivity.class;
     }
 }
