@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -160,15 +161,18 @@ final class BrowseEndpoints {
 
     /**
      * The members linked to the member by a table of from_id/to_id rows (shortlist, visits): those the member
-     * went to (mine) or those that came to the member, newest first, each once, minus blocked; sorted if asked.
+     * went to (mine) or those that came to the member, newest date first (then newest row), each once, minus
+     * blocked; sorted if asked.
      */
     static List<Map<String, String>> linked(State state, Map<String, String> p, String table, boolean mine) {
         Map<String, String> me = me(state, p);
         List<Map<String, String>> out = new ArrayList<>();
         if (me == null) return out;
         List<Map<String, String>> links = state.find(table, mine ? "from_id" : "to_id", State.val(me, "matri_id"));
-        for (int i = links.size() - 1; i >= 0; i--) {
-            Map<String, String> m = state.first("members", "matri_id", State.val(links.get(i), mine ? "to_id" : "from_id"));
+        Collections.reverse(links);
+        links.sort(Comparator.comparing((Map<String, String> link) -> State.val(link, "date")).reversed());
+        for (Map<String, String> link : links) {
+            Map<String, String> m = state.first("members", "matri_id", State.val(link, mine ? "to_id" : "from_id"));
             if (m != null && !out.contains(m) && !blocked(state, me, m)) out.add(m);
         }
         return sortType(p).equals("NONE") ? out : sort(out, sortType(p), me);

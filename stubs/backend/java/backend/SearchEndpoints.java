@@ -40,8 +40,9 @@ final class SearchEndpoints {
                 in(s.table("states"), "country_id", State.val(p, "CountryId")), "state_id", "state_name"));
         routes.put("/app9/getCityListForSearch.php", (s, p) -> Reply.array(in(in(s.table("cities"),
                 "country_id", State.val(p, "CountryId")), "state_id", State.val(p, "StateId")), "city_id", "city_name"));
+        // matched as getProfileDetails.php matches the id that the screen then opens
         routes.put("/app9/check_profile_exists.php", (s, p) -> s.first("members", "matri_id",
-                State.val(p, "matri_id").trim().toUpperCase()) != null ? Reply.ok("Profile exists")
+                State.val(p, "matri_id")) != null ? Reply.ok("Profile exists")
                 : Reply.fail("No profile exists with this Profile Id"));
     }
 

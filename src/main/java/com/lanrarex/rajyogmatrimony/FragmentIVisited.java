@@ -143,7 +143,7 @@ public class FragmentIVisited extends Fragment {
                                     matchingProfileListArrayList.add(matchingProfileList);
                                 }
                             }
-                        }else
+                        }else if (pageno == 0)
                         {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }

@@ -124,7 +124,7 @@ public class FragmentNearMe extends Fragment {
                                 matchingProfileList.setPhotoPath(obj.getString("PhotoPath"));
                                 matchingProfileListArrayList.add(matchingProfileList);
                             }
-                        } else {
+                        } else if (pageno == 0) {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }
                         if (result.length() > 0)

@@ -128,7 +128,7 @@ public class FragmentVisitedMe extends Fragment {
                                     matchingProfileListArrayList.add(matchingProfileList);
                                 }
                             }
-                        }else{
+                        }else if (pageno == 0) {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }
                         if(jArray1.length()>0){

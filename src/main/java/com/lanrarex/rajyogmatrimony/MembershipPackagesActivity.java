@@ -27,6 +27,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -408,6 +409,12 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
             listView.setAdapter(adapter);
             listView.setDivider(new ColorDrawable(0x99FFFFFF));
             listView.setDividerHeight(1);
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    startActivity(new Intent(getActivity(), MembershipPackagesNewActivity.class));
+                }
+            });
 
             final ProgressDialog pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");

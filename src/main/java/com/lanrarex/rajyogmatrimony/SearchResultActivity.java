@@ -423,6 +423,17 @@ public class SearchResultActivity extends AppCompatActivity
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("matri_id", matri_id);
                 params.put("ss_id",ss_id);
+                if (ss_id.equals("")) {
+                    if (!edu_id.equals("")) {
+                        params.put("edu_id", edu_id);
+                    }
+                    if (!ReligionId.equals("")) {
+                        params.put("ReligionId", ReligionId);
+                    }
+                    if (!CityId.equals("")) {
+                        params.put("CityId", CityId);
+                    }
+                }
                 params.put("pageno", String.valueOf(pageno));
                 return params;
             }

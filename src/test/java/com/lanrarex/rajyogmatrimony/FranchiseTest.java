@@ -1,6 +1,7 @@
 package com.lanrarex.rajyogmatrimony;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,7 @@ public class FranchiseTest {
         form.findViewById(R.id.btnRegister).performClick();
         assertEquals("Compulsary", ((EditText) form.findViewById(R.id.firstname)).getError().toString());
         assertNull(((EditText) form.findViewById(R.id.lastname)).getError());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(9, TestBackend.table("members").size());
     }
@@ -200,12 +202,10 @@ public class FranchiseTest {
         View priya = row(paidRows, 0);
         assertEquals("Priya Jadhav|( PREMIUM MEMBER )", text(priya, R.id.ProfileName) + "|" + text(priya, R.id.member_type));
 
-        // The row's shortlist acts as the member logged in on this device, as the code has it.
-        TestBackend.logIn(app, "RM1005");
-        priya.findViewById(R.id.LinShortlist).performClick();
-        TestBackend.idleUntil(() -> TestBackend.table("shortlist").size() == 1);
-        assertEquals("RM1005>RM1002", TestBackend.table("shortlist").get(0).get("from_id") + ">"
-                + TestBackend.table("shortlist").get(0).get("to_id"));
+        // A franchise's row offers the profile only, not a member's shortlist, likes or chat.
+        for (int action : new int[] {R.id.LinShortlist, R.id.LinDontLike, R.id.LinLike, R.id.LinChat}) {
+            assertEquals(View.GONE, ((View) priya.findViewById(action).getParent()).getVisibility());
+        }
         priya.findViewById(R.id.btnFullView).performClick();
         Intent full = shadowOf(paid).getNextStartedActivity();
         assertEquals(FranchiseProfileDetailsActivity.class.getName(), full.getComponent().getClassName());
@@ -237,6 +237,9 @@ public class FranchiseTest {
             pick(a, R.id.edtCaste, "Kunbi");
             type(a, R.id.edtGothram, "Kashyap");
         });
+        String city = TestBackend.member("RM1001").get("city_id");
+        edit(profile, R.id.imgLocationDetails, FEditLocationDetails.class, a -> { });
+        assertEquals(city, TestBackend.member("RM1001").get("city_id"));
         edit(profile, R.id.imgLocationDetails, FEditLocationDetails.class, a -> pick(a, R.id.edtCity, "Nashik"));
         profile.findViewById(R.id.imgSocialDetails).performClick();
         FEditSocialDetails social = start(profile, FEditSocialDetails.class);

@@ -21,6 +21,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.RecentlyViewedList;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Home and browsing, from the launcher: the home screen, the profile tabs, row actions, visits, head office. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,10 @@ public class HomeAndBrowsingTest {
         Intent search = next(home);
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("2", search.getStringExtra("CityId"));
+        SearchResultActivity results = start(SearchResultActivity.class, search);
+        ListView found = results.findViewById(R.id.LstSearchResult);
+        TestBackend.idleUntil(() -> found.getAdapter().getCount() == 1 && text(results, R.id.txtTopHeading).startsWith("Total"));
+        assertEquals("Total 1 profile found...", text(results, R.id.txtTopHeading));
     }
 
     @Test
@@ -133,7 +140,9 @@ public class HomeAndBrowsingTest {
         TestBackend.idleUntil(() -> text(fragment(dash, 3).getView(), R.id.txtTopHeading).equals("Sorry, no profile found..."));
         tab(dash, 4, 2);
         assertEquals("RM1004", text(tab(dash, 5, 1).getChildAt(0), R.id.ProfileId));
-        assertEquals("RM1002", text(tab(dash, 6, 4).getChildAt(0), R.id.ProfileId));
+        ListView nearMe = tab(dash, 6, 4);
+        assertEquals("RM1002", text(nearMe.getChildAt(0), R.id.ProfileId));
+        anEmptyNextPageKeepsTheCount(dash, 6, nearMe, "/getNewProfiles.php");
     }
 
     @Test
@@ -172,19 +181,31 @@ public class HomeAndBrowsingTest {
     }
 
     @Test
-    public void visitsListWhoIVisitedAndWhoVisitedMeSortedAsChosen() {
+    public void visitsListWhoIVisitedAndWhoVisitedMeNewestVisitFirstOrSortedAsChosen() {
+        Map<String, String> older = link("RM1001", "RM1004");
+        TestBackend.table("visits").add(older);
         TestBackend.table("visits").add(link("RM1001", "RM1002"));
-        TestBackend.table("visits").add(link("RM1001", "RM1004"));
         TestBackend.table("visits").add(link("RM1006", "RM1001"));
         MainDashboardActivity home = home("RM1001");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_visited_my_profile, 0);
-        VisitedActivity visits = start(VisitedActivity.class, next(home));
+        Intent visitsIntent = next(home);
+        VisitedActivity visits = start(VisitedActivity.class, visitsIntent);
 
         ListView visited = tab(visits, 0, 2);
-        assertEquals("RM1004", text(visited.getChildAt(0), R.id.ProfileId));
-        assertEquals("RM1006", text(tab(visits, 1, 1).getChildAt(0), R.id.ProfileId));
-        visited.getChildAt(0).performClick();
-        assertEquals("RM1004", next(visits).getStringExtra("matri_id"));
+        assertEquals("RM1002", text(visited.getChildAt(0), R.id.ProfileId));
+        anEmptyNextPageKeepsTheCount(visits, 0, visited, "/getIVisitedProfile.php");
+        ListView visitedMe = tab(visits, 1, 1);
+        assertEquals("RM1006", text(visitedMe.getChildAt(0), R.id.ProfileId));
+        anEmptyNextPageKeepsTheCount(visits, 1, visitedMe, "/getProfileVisitedMe.php");
+
+        // viewing a profile again makes it the newest visit
+        visited.getChildAt(1).performClick();
+        Intent profile = next(visits);
+        assertEquals("RM1004", profile.getStringExtra("matri_id"));
+        start(ProfileDetailsActivity.class, profile);
+        TestBackend.idleUntil(() -> !"2024-01-01 10:00:00".equals(older.get("date")));
+        visits = start(VisitedActivity.class, visitsIntent);
+        assertEquals("RM1004", text(tab(visits, 0, 2).getChildAt(0), R.id.ProfileId));
 
         visits.findViewById(R.id.LinSort).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtRelivance).performClick();
@@ -238,6 +259,21 @@ public class HomeAndBrowsingTest {
         ListView list = fragment(activity, position).getView().findViewById(R.id.LstDirectRefrals);
         TestBackend.idleUntil(() -> list.getAdapter().getCount() == rows && (rows == 0 || list.getChildCount() > 0));
         return list;
+    }
+
+    /** Scrolls the tab's list to its end: the empty page after the last leaves the count over the rows. */
+    private static void anEmptyNextPageKeepsTheCount(AppCompatActivity activity, int position, ListView list, String path) {
+        String heading = text(fragment(activity, position).getView(), R.id.txtTopHeading);
+        assertTrue(heading, heading.startsWith("Total "));
+        AtomicBoolean answered = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith(path)) answered.set(true);
+        });
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(list.getHandler().getLooper()).idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestBackend.idleUntil(answered::get);
+        assertEquals(heading, text(fragment(activity, position).getView(), R.id.txtTopHeading));
     }
 
     private static Fragment fragment(AppCompatActivity activity, int position) {

@@ -234,10 +234,14 @@ public class MembershipAndSettingsTest {
         }
     }
 
-    /** From the plan comparison screen: chooses the second 30-day plan and taps Pay Now. */
+    /** From the drawer's Upgrade through a plan row to the plan comparison screen: chooses the second 30-day plan and taps Pay Now. */
     private Intent payNowOnTheSecondMonthlyPlan() {
         TestBackend.logIn(context, "RM1001");
-        MembershipPackagesNewActivity screen = Robolectric.buildActivity(MembershipPackagesNewActivity.class).setup().get();
+        MembershipPackagesActivity plans = open(drawer(home(), R.id.nav_upgrade));
+        TestBackend.idleUntil(() -> planList(plans, "30") != null && planList(plans, "30").getCount() == 3);
+        ListView month = planList(plans, "30");
+        month.performItemClick(month.getAdapter().getView(1, null, month), 1, 1);
+        MembershipPackagesNewActivity screen = open(shadowOf(plans).getNextStartedActivity());
         TestBackend.idleUntil(() -> "Gold".equals(text(screen.getWindow().getDecorView(), R.id.txtPack2Name_30)));
         screen.findViewById(R.id.LinTag2_30).performClick();
         assertEquals("Gold", text(screen.getWindow().getDecorView(), R.id.txtPackageName_30));

@@ -2,6 +2,7 @@ package com.lanrarex.rajyogmatrimony;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +265,7 @@ public class ProfileTest {
     @Test
     public void basicAndFamilyEditsShowOnMyProfileAndToOthers() {
         MyProfileDetails mine = myProfile("RM1001");
+        assertNull("no empty drawer", mine.findViewById(R.id.nav_view));
         mine.findViewById(R.id.edtBasicDetails).performClick();
         EditBasicDetails basic = Robolectric.buildActivity(EditBasicDetails.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         assertEquals("5 फुट 9 इंच", ((EditText) basic.findViewById(R.id.edtheight)).getText().toString());

@@ -183,7 +183,7 @@ public class SearchTest {
         assertEquals(ProfileDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("RM1004", profile.getStringExtra("matri_id"));
 
-        ((EditText) search.findViewById(R.id.edtMatriId)).setText("RM9999");
+        ((EditText) search.findViewById(R.id.edtMatriId)).setText("rm1004");
         search.findViewById(R.id.imgSearchSingleProfile).performClick();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txterror_msg) != null);
         assertEquals("No profile exists with this Profile Id", text(ShadowDialog.getLatestDialog().findViewById(R.id.txterror_msg)));

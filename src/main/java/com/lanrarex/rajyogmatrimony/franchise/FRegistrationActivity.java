@@ -1197,8 +1197,8 @@ public class FRegistrationActivity extends AppCompatActivity {
                 if(isNetworkAvailable())
                 {
 
-                    // The progress dialog opens before validation; only save_info's success
-                    // listener dismisses it.
+                    // The progress dialog opens before validation; a form that fails validation
+                    // closes it again.
                     pDialog = new ProgressDialog(FRegistrationActivity.this);
                     pDialog.setMessage("Loading...");
                     pDialog.show();
@@ -1257,6 +1257,8 @@ public class FRegistrationActivity extends AppCompatActivity {
 
                     if (withError == false) {
                         save_info(v);
+                    } else {
+                        pDialog.dismiss();
                     }
                 }else
                 {

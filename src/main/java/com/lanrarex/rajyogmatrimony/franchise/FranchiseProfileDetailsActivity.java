@@ -219,7 +219,7 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
                 intent.putExtra("country_name",country_name);
                 intent.putExtra("state_id",state_id);
                 intent.putExtra("state_name",state_name);
-                intent.putExtra("city_id",city_id);
+                intent.putExtra("city_id",city);
                 intent.putExtra("city_name",city_name);
                 startActivity(intent);
             }
