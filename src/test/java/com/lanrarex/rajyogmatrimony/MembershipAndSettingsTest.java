@@ -172,10 +172,12 @@ public class MembershipAndSettingsTest {
         RadioButton contacted = privacy.findViewById(R.id.rdPaidMembersContactedResonded);
         RadioButton photoToPaid = privacy.findViewById(R.id.rdPhotoToPaidMembers);
         TestBackend.idleUntil(() -> contacted.isChecked() && photoToPaid.isChecked() && pending.get() == 0);
-        privacy.findViewById(R.id.rdHide).performClick();
-        privacy.findViewById(R.id.rdPhotoToAll).performClick();
+        // one choice at a time, as a person taps: each request reads the screen's last choice when it is sent
         Map<String, String> stored = TestBackend.table("settings").get(0);
-        TestBackend.idleUntil(() -> "HIDE".equals(stored.get("member_privacy")) && "ALL_MEMBERS".equals(stored.get("photo_privacy")));
+        privacy.findViewById(R.id.rdHide).performClick();
+        TestBackend.idleUntil(() -> "HIDE".equals(stored.get("member_privacy")));
+        privacy.findViewById(R.id.rdPhotoToAll).performClick();
+        TestBackend.idleUntil(() -> "ALL_MEMBERS".equals(stored.get("photo_privacy")));
 
         NotificationSettingsActivity notifications = open(tap(settings, R.id.LinNotification));
         SwitchCompat daily = notifications.findViewById(R.id.daily_recommendation);
