@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.imagepicker.ImagePickerActivity;
 
 import org.junit.Before;
@@ -39,6 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -277,11 +279,18 @@ public class MemberAccountTest {
 
     /** Types the mobile number and leaves the field, which has it checked. */
     private void setMobile(String mobile) {
+        // waits for the check's own answer: the form's other loads share its progress dialog and may close it first
+        AtomicInteger checks = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (!request.getUrl().endsWith("/check_profile_exists_for_mobile_email.php")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) checks.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) checks.decrementAndGet();
+        });
         EditText field = screen.findViewById(R.id.mobile);
         field.requestFocus();
         field.setText(mobile);
         screen.findViewById(R.id.email).requestFocus();
-        TestBackend.idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.idleUntil(() -> checks.get() == 0);
     }
 
     private Activity register() {
