@@ -344,15 +344,7 @@ public class SearchResultActivity extends AppCompatActivity
                         params.put("pageno", String.valueOf(pageno));
                     }
                     else {
-                        if (!edu_id.equals("")) {
-                            params.put("edu_id", edu_id);
-                        }
-                        if (!ReligionId.equals("")) {
-                            params.put("ReligionId", ReligionId);
-                        }
-                        if (!CityId.equals("")) {
-                            params.put("CityId", CityId);
-                        }
+                        putBrowseFilters(params);
                     }
                     params.put("pageno", String.valueOf(pageno));
 
@@ -364,6 +356,18 @@ public class SearchResultActivity extends AppCompatActivity
 
         }
 
+    }
+    // The home screen's count cards: the education, religion or district that the results are browsed by
+    private void putBrowseFilters(Map<String, String> params) {
+        if (!edu_id.equals("")) {
+            params.put("edu_id", edu_id);
+        }
+        if (!ReligionId.equals("")) {
+            params.put("ReligionId", ReligionId);
+        }
+        if (!CityId.equals("")) {
+            params.put("CityId", CityId);
+        }
     }
     private Map<String, String> checkParams(Map<String, String> map){
         Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
@@ -424,15 +428,7 @@ public class SearchResultActivity extends AppCompatActivity
                 params.put("matri_id", matri_id);
                 params.put("ss_id",ss_id);
                 if (ss_id.equals("")) {
-                    if (!edu_id.equals("")) {
-                        params.put("edu_id", edu_id);
-                    }
-                    if (!ReligionId.equals("")) {
-                        params.put("ReligionId", ReligionId);
-                    }
-                    if (!CityId.equals("")) {
-                        params.put("CityId", CityId);
-                    }
+                    putBrowseFilters(params);
                 }
                 params.put("pageno", String.valueOf(pageno));
                 return params;
