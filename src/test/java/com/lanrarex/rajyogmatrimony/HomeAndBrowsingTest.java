@@ -21,8 +21,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.RecentlyViewedList;
 
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Home and browsing, from the launcher: the home screen, the profile tabs, row actions, visits, head office. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,14 +262,10 @@ public class HomeAndBrowsingTest {
     private static void anEmptyNextPageKeepsTheCount(AppCompatActivity activity, int position, ListView list, String path) {
         String heading = text(fragment(activity, position).getView(), R.id.txtTopHeading);
         assertTrue(heading, heading.startsWith("Total "));
-        AtomicBoolean answered = new AtomicBoolean();
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith(path)) answered.set(true);
-        });
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(list.getHandler().getLooper()).idle();
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        TestBackend.idleUntil(answered::get);
+        TestBackend.runUntilAnswered(path, () ->
+                shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
         assertEquals(heading, text(fragment(activity, position).getView(), R.id.txtTopHeading));
     }
 

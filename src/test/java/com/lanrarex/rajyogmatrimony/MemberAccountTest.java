@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.imagepicker.ImagePickerActivity;
 
 import org.junit.Before;
@@ -40,7 +38,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -279,18 +276,11 @@ public class MemberAccountTest {
 
     /** Types the mobile number and leaves the field, which has it checked. */
     private void setMobile(String mobile) {
-        // waits for the check's own answer: the form's other loads share its progress dialog and may close it first
-        AtomicInteger checks = new AtomicInteger();
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (!request.getUrl().endsWith("/check_profile_exists_for_mobile_email.php")) return;
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) checks.incrementAndGet();
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) checks.decrementAndGet();
-        });
         EditText field = screen.findViewById(R.id.mobile);
         field.requestFocus();
         field.setText(mobile);
-        screen.findViewById(R.id.email).requestFocus();
-        TestBackend.idleUntil(() -> checks.get() == 0);
+        // waits for the check's own answer: the form's other loads share its progress dialog and may close it first
+        TestBackend.runUntilAnswered("/check_profile_exists_for_mobile_email.php", () -> screen.findViewById(R.id.email).requestFocus());
     }
 
     private Activity register() {

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,6 +71,21 @@ final class TestBackend {
         }
         shadowOf(getMainLooper()).idle();
         assertTrue("timed out waiting for the backend", seen(done));
+    }
+
+    /** Runs the action, then the main looper until the requests it queued to a URL ending in path (one at least) are answered. */
+    static void runUntilAnswered(String path, Runnable action) {
+        AtomicInteger queued = new AtomicInteger(), open = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (!request.getUrl().endsWith(path)) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queued.incrementAndGet();
+                open.incrementAndGet();
+            }
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.decrementAndGet();
+        });
+        action.run();
+        idleUntil(() -> queued.get() > 0 && open.get() == 0);
     }
 
     /** Evaluates the condition after taking the backend's lock, so that it sees what the backend's threads wrote. */
