@@ -96,6 +96,8 @@ public class AddSekretKey extends Activity {
                                 }
 
                             } catch (Exception e) {
+                                Log.e("Response", "Unexpected reply", e);
+                                Toast.makeText(AddSekretKey.this, "Unexpected reply from server, key may not be saved", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
