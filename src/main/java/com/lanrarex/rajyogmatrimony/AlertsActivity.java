@@ -111,6 +111,8 @@ public class AlertsActivity extends AppCompatActivity {
                                     alertsListArrayList.add(alertsList);
                                 }
                             } catch (Exception e) {
+                                Log.e("AlertsActivity", "Could not read alerts", e);
+                                Toast.makeText(AlertsActivity.this, "Could not load all alerts", Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
