@@ -119,6 +119,8 @@ public class ChangePasswordActivity extends Activity {
                                 }
 
                             } catch (Exception e) {
+                                Log.e("Response", "Invalid response", e);
+                                Toast.makeText(ChangePasswordActivity.this, "Invalid response from server", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
