@@ -118,16 +118,22 @@ public class ChatListActivity extends AppCompatActivity {
                                 JSONObject mainObj = new JSONObject(response);
                                 JSONArray res = mainObj.getJSONArray("Result");
                                 for (int i = 0; i < res.length(); i++) {
-                                    JSONObject json = (JSONObject) res.get(i);
-                                    chatList = new ChatList();
-                                    chatList.setMatri_id(json.getString("matri_id"));
-                                    chatList.setFull_name(json.getString("full_name"));
-                                    chatList.setLast_message(json.getString("last_message"));
-                                    chatList.setLast_seen_date(json.getString("last_seen_date"));
-                                    chatList.setPhoto_path(json.getString("photo_path"));
-                                    chatListArrayList.add(chatList);
+                                    try {
+                                        JSONObject json = (JSONObject) res.get(i);
+                                        chatList = new ChatList();
+                                        chatList.setMatri_id(json.getString("matri_id"));
+                                        chatList.setFull_name(json.getString("full_name"));
+                                        chatList.setLast_message(json.getString("last_message"));
+                                        chatList.setLast_seen_date(json.getString("last_seen_date"));
+                                        chatList.setPhoto_path(json.getString("photo_path"));
+                                        chatListArrayList.add(chatList);
+                                    } catch (Exception e) {
+                                        Log.e("ChatListActivity", "Skipping chat entry " + i, e);
+                                    }
                                 }
                             } catch (Exception e) {
+                                Log.e("ChatListActivity", "Could not parse chat list", e);
+                                Toast.makeText(ChatListActivity.this, "Could not load chats", Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
