@@ -68,6 +68,7 @@ public class CommonFunctionClass {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(activity, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
