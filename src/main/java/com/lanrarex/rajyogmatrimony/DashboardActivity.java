@@ -306,6 +306,8 @@ public class DashboardActivity extends AppCompatActivity
                                     if (memberLoginList.size() > 0) {
                                         ProfileCreatedPercentage = memberLoginList.get(0).getProfileCompletePercentage();
                                     }
+                                    ProfileCreatedPercentage = ProfileCreatedPercentage.equals("") ? "0"
+                                            : String.valueOf(Math.round(Double.parseDouble(ProfileCreatedPercentage)));
                                     txtprofile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage
                                             + "% प्रोफाइल पूर्ण झाले आहे");
                                     progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
@@ -331,6 +333,7 @@ public class DashboardActivity extends AppCompatActivity
         Intent intent = new Intent(DashboardActivity.this, DashboardActivity.class);
         intent.putExtra(name, value);
         startActivity(intent);
+        dialog.dismiss();
         finish();
     }
 
