@@ -140,6 +140,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	        	firstRegistrationList.add(firstregistration);
 	        } while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    return firstRegistrationList;
 	}
 	//Start Delete firstregistration
@@ -175,8 +176,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
  
+        if (cursor != null && cursor.getCount() == 0) {
+            cursor.close();
+            return null;
+        }
         Login login = new Login(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
+        cursor.close();
         
         return login;
     }
@@ -200,6 +206,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	        	loginList.add(login);
 	        } while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    return loginList;
 	}
     
@@ -264,14 +271,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     MemberLogin getMemberLogin(int mobileNo) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(MEMBER_LOGIN, new String[] { unique_id, 
-        		matri_id, email_id, mobile_no, password, token, fullname, SecurityToken, PhotoPath, ProfileCompletePercentage}, email_id + "=?",
+        		matri_id, email_id, mobile_no, password, token, fullname, SecurityToken, PhotoPath, ProfileCompletePercentage}, mobile_no + "=?",
                 new String[] { String.valueOf(mobileNo) }, null, null, null, null);
         
         if (cursor != null)
             cursor.moveToFirst();
  
+        if (cursor != null && cursor.getCount() == 0) {
+            cursor.close();
+            return null;
+        }
         MemberLogin memberlogin = new MemberLogin(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7),cursor.getString(8),cursor.getString(9));
+        cursor.close();
         
         return memberlogin;
     }
@@ -299,6 +311,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	        	loginList.add(memberlogin);
 	        } while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    return loginList;
 	}
     
@@ -355,6 +368,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	        	recentlyViewedList.add(recentlyviewed);
 	        } while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    return recentlyViewedList;
 	}
     //END FOR RecentlyViewedList METHOD
@@ -383,6 +397,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	        	firstTimeOpenDashboardList.add(firsttimeopendashboard);
 	        } while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    return firstTimeOpenDashboardList;
 	}
     //END FOR FirstTimeOpenDashboard METHOD
