@@ -228,7 +228,7 @@ public class EditBasicDetails extends AppCompatActivity
         textProfileId.setText(matri_id);
         textProfileName.setText(full_name);
         textProfilePercentageComplete.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
 
         LinearLayout lin_edt_profile = (LinearLayout) headerLayout.findViewById(R.id.lin_edt_profile);
@@ -355,10 +355,10 @@ public class EditBasicDetails extends AppCompatActivity
         // Height added as display name and as value in inches
         for (int first = 3; first < 7; first++)
         {
-            for(int second=1; second < 12; second++)
+            for(int second=0; second < 12; second++)
             {
                 heightList = new HeightList();
-                heightList.setHeight(first + " फुट " +  second + " इंच");
+                heightList.setHeight(second == 0 ? first + " फुट" : first + " फुट " +  second + " इंच");
                 heightListArrayList.add(heightList);
 
 
@@ -507,7 +507,7 @@ public class EditBasicDetails extends AppCompatActivity
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
@@ -533,6 +533,7 @@ public class EditBasicDetails extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                hidePDialog();
             }
         });
         // Adding request to request queue
@@ -635,7 +636,7 @@ public class EditBasicDetails extends AppCompatActivity
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
-                        pDialog.dismiss();
+                        hidePDialog();
                         if (response != null) {
                             try {
                                 JSONObject mainObj = new JSONObject(response);
@@ -658,13 +659,14 @@ public class EditBasicDetails extends AppCompatActivity
                                 }
 
                             } catch (Exception e) {
+                                Toast.makeText(EditBasicDetails.this, "Unable to process response, please try again", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
                             Toast.makeText(EditBasicDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                         }
 
-                        pDialog.dismiss();
+                        hidePDialog();
 
                     }
                 },
@@ -672,6 +674,8 @@ public class EditBasicDetails extends AppCompatActivity
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        hidePDialog();
+                        Toast.makeText(EditBasicDetails.this, "Unable to save details, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -728,6 +732,10 @@ public class EditBasicDetails extends AppCompatActivity
     protected Dialog onCreateDialog(int id) {
         switch (id) {
         case 999:
+            calendar = Calendar.getInstance();
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DAY_OF_MONTH);
             return new DatePickerDialog(this, myDateListener, year, month, day);
         case TIME_DIALOG_ID:
             return new TimePickerDialog(this, mTimeSetListener, pHour, pMinute, false);
