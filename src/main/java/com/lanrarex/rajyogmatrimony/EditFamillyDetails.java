@@ -146,7 +146,7 @@ public class EditFamillyDetails extends AppCompatActivity implements NavigationV
         ProfileId.setText(matri_id);
         ProfileName.setText(full_name);
         edt_profile.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+        progressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
         LinearLayout edt_profile_Lin = (LinearLayout) header.findViewById(R.id.lin_edt_profile);
         edt_profile_Lin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class EditFamillyDetails extends AppCompatActivity implements NavigationV
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
-                        pDialog.dismiss();
+                        hidePDialog();
                         if (response != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -282,11 +282,13 @@ public class EditFamillyDetails extends AppCompatActivity implements NavigationV
                                     error_text.setText(ResultMsg);
                                 }
                             } catch (Exception ex) {
+                                Log.e(TAG, "Failed to parse save response", ex);
+                                Toast.makeText(EditFamillyDetails.this, "Unable to save details, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(EditFamillyDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                         }
-                        pDialog.dismiss();
+                        hidePDialog();
                     }
                 },
                 new Response.ErrorListener() {
