@@ -189,7 +189,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
         ProfileId.setText(matri_id);
         ProfileName.setText(full_name);
         profile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
 
         LinearLayout lin_edt_profile = (LinearLayout) headerView.findViewById(R.id.lin_edt_profile);
@@ -214,7 +214,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
@@ -239,6 +239,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                hidePDialog();
             }
         });
 
@@ -257,7 +258,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
@@ -369,7 +370,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         Log.d("Response", response);
-                        pDialog.dismiss();
+                        hidePDialog();
                         if (response != null) {
                             // Parsing json object response
                             // response will be a json object
@@ -393,16 +394,19 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
                                     errText.setText(ResultMsg);
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(EditProfessionalDetails.this, "Unable to process response, please try again", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
                             Toast.makeText(EditProfessionalDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                         }
-                        pDialog.dismiss();
+                        hidePDialog();
                     }
                 }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                hidePDialog();
+                Toast.makeText(EditProfessionalDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
             }
         }
 
