@@ -179,7 +179,7 @@ public class EditReligiousDetails extends AppCompatActivity
         ProfileId.setText(matri_id);
         ProfileName.setText(full_name);
         ProfilePercentageText.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
         LinearLayout LinLayout = (LinearLayout)hView.findViewById(R.id.lin_edt_profile);
 
@@ -239,7 +239,7 @@ public class EditReligiousDetails extends AppCompatActivity
             @Override
             public void onResponse(JSONArray response) {
                 Log.d(TAG, response.toString());
-                pDialog.dismiss();
+                hidePDialog();
 
                 // Parsing json
                 for (int i = 0; i < response.length(); i++) {
@@ -266,6 +266,7 @@ public class EditReligiousDetails extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                if (pDialog != null) pDialog.dismiss();
             }
         });
 
@@ -381,7 +382,7 @@ public class EditReligiousDetails extends AppCompatActivity
                     public void onResponse(String response) {
                         // Display the response string.
                         Log.d("Response", response);
-                        pDialog.dismiss();
+                        hidePDialog();
 
                         if (response != null) {
                             try {
@@ -412,18 +413,19 @@ public class EditReligiousDetails extends AppCompatActivity
                                 }
 
                             } catch (Exception e) {
-                                // a malformed response is ignored
+                                Toast.makeText(EditReligiousDetails.this, "Unable to save details, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else
                             Toast.makeText(EditReligiousDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
 
-                        pDialog.dismiss();
+                        hidePDialog();
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                if (pDialog != null) pDialog.dismiss();
             }
         }
         ) {
@@ -604,6 +606,9 @@ public class EditReligiousDetails extends AppCompatActivity
 
                 religion_id = ReligionId.getText().toString();
                 religion = ReligionName.getText().toString();
+                caste_id = null;
+                caste = "";
+                edtCaste.setText("");
 
                 edtReligion.setText(religion);
 
@@ -625,7 +630,7 @@ public class EditReligiousDetails extends AppCompatActivity
             @Override
             public void onResponse(JSONArray response) {
                 Log.d(TAG, response.toString());
-                pDialog.dismiss();
+                hidePDialog();
 
                 // Parsing json
                 for (int i = 0; i < response.length(); i++) {
