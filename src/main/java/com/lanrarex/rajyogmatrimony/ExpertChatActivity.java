@@ -143,6 +143,8 @@ public class ExpertChatActivity extends AppCompatActivity {
                                     expertChatListArrayList.add(expertChatList);
                                 }
                             } catch (Exception e) {
+                                Log.d("Error.Response", e.toString());
+                                Toast.makeText(ExpertChatActivity.this, "Could not load all messages", Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                             if (expertChatListArrayList.size() > 0) {
@@ -203,6 +205,8 @@ public class ExpertChatActivity extends AppCompatActivity {
                                     Toast.makeText(ExpertChatActivity.this, ResultMsg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                Log.d("Error.Response", e.toString());
+                                Toast.makeText(ExpertChatActivity.this, "Message not sent", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(ExpertChatActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -213,6 +217,7 @@ public class ExpertChatActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(ExpertChatActivity.this, "Message not sent", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
