@@ -502,6 +502,7 @@ public class FRegistrationPhase3Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                pDialog.dismiss();
             }
         });
         AppController.getInstance().addToRequestQueue(req);
@@ -653,6 +654,8 @@ public class FRegistrationPhase3Activity extends AppCompatActivity {
 
                             if (!cancel) {
                                 save_info(view);
+                            } else {
+                                pDialog.dismiss();
                             }
                 } else {
                     Toast.makeText(FRegistrationPhase3Activity.this, "Network not available, please check internet connection", Toast.LENGTH_SHORT).show();
@@ -680,7 +683,7 @@ public class FRegistrationPhase3Activity extends AppCompatActivity {
                                 c.getString("password");
                                 c.getString("mobile");
                                 String ResultMsg = c.getString("ResultMsg");
-                                TextView error_txt = (TextView) sentView.findViewById(R.id.error_txt);
+                                TextView error_txt = (TextView) findViewById(R.id.error_txt);
                                 if (result.equals("S")) {
                                     SharedPreferences pref = getApplicationContext().getSharedPreferences("REGISTERED_CANDIDATE", 0); // 0 - for private mode
                                     SharedPreferences.Editor editor = pref.edit();
@@ -701,7 +704,8 @@ public class FRegistrationPhase3Activity extends AppCompatActivity {
                                     error_txt.setText(ResultMsg);
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                Toast.makeText(FRegistrationPhase3Activity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                         else {
@@ -714,6 +718,8 @@ public class FRegistrationPhase3Activity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // on error of request
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
+                Toast.makeText(FRegistrationPhase3Activity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
