@@ -141,13 +141,15 @@ public class ForgetPassword extends Activity {
                                 }
 
                             } catch (Exception e) {
+                                Log.d("Response", e.toString());
+                                Toast.makeText(ForgetPassword.this, "Unexpected response from server", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
                             Toast.makeText(ForgetPassword.this, "Result is null", Toast.LENGTH_SHORT).show();
                         }
                         // Placed after the try block, so the dialog closes even when parsing
-                        // throws and the exception is swallowed.
+                        // throws.
                         progress.dismiss();
                     }
                 },
