@@ -141,7 +141,7 @@ public class Fragment30DaysPackage extends Fragment {
             matri_id = memberLoginList.get(0).getMatri_id();
             full_name = memberLoginList.get(0).getFullname();
 
-            final ProgressDialog pDialog = new ProgressDialog(getActivity());
+            pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
 
@@ -151,7 +151,10 @@ public class Fragment30DaysPackage extends Fragment {
                 @Override
                 public void onResponse(JSONArray response) {
                     Log.d(TAG, response.toString());
-                    pDialog.dismiss();
+                    hidePDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     packageListArrayList.clear();
                     for (int i = 0; i < response.length(); i++) {
@@ -186,6 +189,9 @@ public class Fragment30DaysPackage extends Fragment {
 
                     }
 
+                    if (packageListArrayList.isEmpty()) {
+                        return;
+                    }
                     SelectedPackage = packageListArrayList.get(0).getPlan_id();
 
                     txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
@@ -274,6 +280,7 @@ public class Fragment30DaysPackage extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    hidePDialog();
                 }
             });
 
@@ -287,6 +294,9 @@ public class Fragment30DaysPackage extends Fragment {
             @Override
             public void onClick(View view) {
 
+                if (packageListArrayList.size() < 1) {
+                    return;
+                }
                 SelectedPackage = packageListArrayList.get(0).getPlan_id();
 
                 txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
@@ -348,6 +358,9 @@ public class Fragment30DaysPackage extends Fragment {
             @Override
             public void onClick(View view) {
 
+                if (packageListArrayList.size() < 2) {
+                    return;
+                }
                 SelectedPackage = packageListArrayList.get(1).getPlan_id();
 
                 txtPackageName.setText(packageListArrayList.get(1).getPlan_name());
@@ -410,6 +423,9 @@ public class Fragment30DaysPackage extends Fragment {
             public void onClick(View view) {
 
 
+                if (packageListArrayList.size() < 3) {
+                    return;
+                }
                 SelectedPackage = packageListArrayList.get(2).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(2).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(2).getPlan_contacts() + " contact numbers of the profiles");
@@ -513,6 +529,10 @@ public class Fragment30DaysPackage extends Fragment {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }
                     } catch (Exception ex) {
+                        Log.e(TAG, "Unable to read matches", ex);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load profiles", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     adapter.notifyDataSetChanged();
                 } else {
