@@ -115,7 +115,7 @@ public class Fragment6MonthPackage extends Fragment {
             matri_id = members.get(0).getMatri_id();
             full_name = members.get(0).getFullname();
 
-            final ProgressDialog pDialog = new ProgressDialog(getActivity());
+            pDialog = new ProgressDialog(getActivity());
             // Showing progress dialog before making http request
             pDialog.setMessage("Loading...");
             pDialog.show();
@@ -127,7 +127,10 @@ public class Fragment6MonthPackage extends Fragment {
                     Log.d(TAG, jsonArray.toString());
 
                     // Dismiss the progress dialog
-                    pDialog.dismiss();
+                    hidePDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     packageListArrayList.clear();
 
                     // Parsing json
@@ -232,6 +235,7 @@ public class Fragment6MonthPackage extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    hidePDialog();
                 }
             });
 
@@ -247,6 +251,9 @@ public class Fragment6MonthPackage extends Fragment {
         LinTag1_180.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (packageListArrayList.size() < 1) {
+                    return;
+                }
                 SelectedPackage = packageListArrayList.get(0).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(0).getPlan_contacts()+" contact numbers of the profiles");
@@ -288,6 +295,9 @@ public class Fragment6MonthPackage extends Fragment {
         LinTag2_180.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (packageListArrayList.size() < 2) {
+                    return;
+                }
                 SelectedPackage = packageListArrayList.get(1).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(1).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(1).getPlan_contacts()+" contact numbers of the profiles");
@@ -328,6 +338,9 @@ public class Fragment6MonthPackage extends Fragment {
         LinTag3_180.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (packageListArrayList.size() < 3) {
+                    return;
+                }
                 SelectedPackage = packageListArrayList.get(2).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(2).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(2).getPlan_contacts()+" contact numbers of the profiles");
