@@ -96,6 +96,10 @@ public class FragmentAllReceived extends Fragment {
                                     inboxPendingListArrayList.add(inboxPendingList);
                                 }
                             } catch (Exception e) {
+                                Log.e("Response", "Could not read received requests", e);
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Could not load all received requests", Toast.LENGTH_SHORT).show();
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         } else {
