@@ -98,7 +98,7 @@ public class FragmentAllSent extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         // Closed first so the spinner goes away whatever the parse outcome.
-                        pDialog.dismiss();
+                        hidePDialog();
                         Log.d("Response", response);
                         if (response != null) {
                             try {
@@ -124,6 +124,10 @@ public class FragmentAllSent extends Fragment {
                                     outboxSentListArrayList.add(outboxSentList);
                                 }
                             } catch (Exception e) {
+                                Log.e("Response", "Could not read sent requests", e);
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Could not load all sent requests", Toast.LENGTH_SHORT).show();
+                                }
                             }
                             // Outside the try block, so rows parsed before a failure are still
                             // displayed.
