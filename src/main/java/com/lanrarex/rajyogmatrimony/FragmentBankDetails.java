@@ -158,7 +158,7 @@ public class FragmentBankDetails extends Fragment {
                                 JSONObject mainObj = new JSONObject(response);
                                 JSONArray res = mainObj.getJSONArray("Result");
                                 // Only the first Result entry is read; it must carry Result and
-                                // ResultMsg or the catch skips every UI update.
+                                // ResultMsg, or the catch only shows a toast.
                                 JSONObject json = (JSONObject) res.get(0);
                                 String Result = json.getString("Result");
                                 String ResultMsg = json.getString("ResultMsg");
@@ -173,6 +173,9 @@ public class FragmentBankDetails extends Fragment {
                                     err.setText(ResultMsg);
                                 }
                             } catch (Exception e) {
+                                Log.e(TAG, "Unable to read save reply", e);
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Could not confirm that bank details were saved", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(getActivity(), "Result is null", Toast.LENGTH_SHORT).show();
