@@ -239,6 +239,10 @@ public class FragmentDashboard extends Fragment implements SwipeRefreshLayout.On
 
                                 adapter2.notifyDataSetChanged();
                             } catch (Exception e) {
+                                Log.e(TAG, "Dashboard data could not be read", e);
+                                hidePDialog();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Unable to load dashboard data", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
@@ -250,6 +254,7 @@ public class FragmentDashboard extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                hidePDialog();
             }
         }
         ) {
