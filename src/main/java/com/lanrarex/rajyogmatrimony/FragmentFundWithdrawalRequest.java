@@ -92,9 +92,10 @@ public class FragmentFundWithdrawalRequest extends Fragment implements
 
             public void afterTextChanged(Editable s) {
                 if(!edtAmount.getText().toString().equals("")){
-                    Double TotalAmount = Double.parseDouble(edtAmount.getText().toString());
+                    Double TotalAmount = parseAmount(edtAmount.getText().toString());
 
-                    if(TotalAmount < TotalEWalletAmount){
+                    if(TotalAmount != null && TotalEWalletAmount != null && AdminChargesPercentage != null
+                            && TDSChargesPercentage != null && TotalAmount < TotalEWalletAmount){
                         Double AdminChargeAmount = TotalAmount * AdminChargesPercentage/100;
                         Double TDSChargeAmount = TotalAmount * TDSChargesPercentage/100;
 
@@ -159,8 +160,11 @@ public class FragmentFundWithdrawalRequest extends Fragment implements
                     if(edtAmount.getText().toString().equals("")){
                         edtAmount.setError("Compulsary");
                         isValid = false;
+                    } else if(parseAmount(edtAmount.getText().toString()) == null){
+                        edtAmount.setError("Invalid amount");
+                        isValid = false;
                     } else {
-                        WithdrawalAmount = Double.parseDouble(edtAmount.getText().toString());
+                        WithdrawalAmount = parseAmount(edtAmount.getText().toString());
                     }
 
                     if(WithdrawalAmount < 500) {
@@ -243,6 +247,9 @@ public class FragmentFundWithdrawalRequest extends Fragment implements
                             txtError.setText(resultMsg);
                         }
                     } catch (Exception e) {
+                        Log.d("Error.Response", e.toString());
+                        Toast.makeText(getActivity(), "Unable to confirm the withdrawal request, please check later",
+                                Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Result is null",
@@ -349,6 +356,9 @@ public class FragmentFundWithdrawalRequest extends Fragment implements
                             }
                         }
                     } catch (Exception e) {
+                        Log.d("Error.Response", e.toString());
+                        Toast.makeText(getActivity(), "Unable to load wallet details, please try again",
+                                Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Result is null",
@@ -385,5 +395,13 @@ public class FragmentFundWithdrawalRequest extends Fragment implements
                 = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private Double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
