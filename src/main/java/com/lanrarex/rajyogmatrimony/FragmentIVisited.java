@@ -27,6 +27,7 @@ import com.lanrarex.rajyogmatrimony.model.NewProfileList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -51,6 +52,9 @@ public class FragmentIVisited extends Fragment {
     String strUrl;
     int pageno = 0;
     NewProfileList matchingProfileList;
+    boolean isLoading = false;
+    boolean isLastPage = false;
+    HashSet<String> loadedMemberIds = new HashSet<String>();
 
 
     @Override
@@ -60,6 +64,7 @@ public class FragmentIVisited extends Fragment {
 
         txtTopHeading = (TextView) rootView.findViewById(R.id.txtTopHeading);
         pageno = 0;
+        isLastPage = false;
         db = new DatabaseHandler(getActivity());
         List<MemberLogin> memberlogin = db.getAllMemberLogins();
         if(memberlogin.size()>0)
@@ -75,6 +80,7 @@ public class FragmentIVisited extends Fragment {
         LstDirectRefrals.setAdapter(adapter);
         if (isNetworkAvailable()) {
             matchingProfileListArrayList.clear();
+            loadedMemberIds.clear();
             loadInfo();
         } else {
             Toast.makeText(getActivity(), "No network connection...",
@@ -88,7 +94,7 @@ public class FragmentIVisited extends Fragment {
                 if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                         && (LstDirectRefrals.getLastVisiblePosition()
                         - LstDirectRefrals.getHeaderViewsCount() - LstDirectRefrals.getFooterViewsCount()) >= (adapter
-                        .getCount() - 8)) {
+                        .getCount() - 8) && !isLastPage) {
                     loadInfo();
                 }
             }
@@ -105,6 +111,10 @@ public class FragmentIVisited extends Fragment {
 
 
     public void loadInfo(){
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 "https://api.matrimony-app.example/app9/getIVisitedProfile.php", new Response.Listener<String>() {
@@ -112,6 +122,7 @@ public class FragmentIVisited extends Fragment {
             @Override
             public void onResponse(String Response) {
                 Log.d("Response", Response);
+                isLoading = false;
                 if (Response != null) {
                     try {
                         JSONObject jObj = new JSONObject(Response);
@@ -123,7 +134,7 @@ public class FragmentIVisited extends Fragment {
                         {
                             for (int i = 0; i < jsonLength; i++) {
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                                if (!matchingProfileListArrayList.contains(jsonObject.getString("MemberId"))) {
+                                if (!loadedMemberIds.contains(jsonObject.getString("MemberId"))) {
                                     txtTopHeading.setText("Total "+jsonObject.getString("TotalProfilesCount")+" profile found...");
                                     matchingProfileList = new NewProfileList();
                                     matchingProfileList.setSrNo(jsonObject.getString("SrNo"));
@@ -141,6 +152,7 @@ public class FragmentIVisited extends Fragment {
                                     matchingProfileList.setCity(jsonObject.getString("City"));
                                     matchingProfileList.setState(jsonObject.getString("State"));
                                     matchingProfileListArrayList.add(matchingProfileList);
+                                    loadedMemberIds.add(jsonObject.getString("MemberId"));
                                 }
                             }
                         }else if (pageno == 0)
@@ -150,6 +162,9 @@ public class FragmentIVisited extends Fragment {
                         if(jsonLength>0)
                         {
                             pageno = pageno+ 10;
+                        }else
+                        {
+                            isLastPage = true;
                         }
 
                     } catch (Exception e) {
@@ -166,6 +181,7 @@ public class FragmentIVisited extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                isLoading = false;
             }
         }) {
 
@@ -182,9 +198,9 @@ public class FragmentIVisited extends Fragment {
 
         };
 
-        AppController.getInstance().addToRequestQueue(strReq);
         strReq.setRetryPolicy(new DefaultRetryPolicy(3000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
