@@ -48,6 +48,8 @@ public class FragmentMyFavourite extends Fragment {
     TextView txtTopHeading;
     ListView LstDirectRefrals;
     int pageno = 0;
+    boolean loading = false;
+    boolean isLastPage = false;
     NewProfileList matchingProfileList;
 
     /** The rows' adapter; FragmentShortlistedMeProfiles shows its rows otherwise. */
@@ -66,6 +68,7 @@ public class FragmentMyFavourite extends Fragment {
 
         txtTopHeading = (TextView) rootView.findViewById(R.id.txtTopHeading);
         pageno = 0;
+        isLastPage = false;
         db = new DatabaseHandler(getActivity());
         List<MemberLogin> memberlogin = db.getAllMemberLogins();
         if (memberlogin.size() > 0) {
@@ -91,7 +94,7 @@ public class FragmentMyFavourite extends Fragment {
                 if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                         && (LstDirectRefrals.getLastVisiblePosition()
                         - LstDirectRefrals.getHeaderViewsCount() - LstDirectRefrals.getFooterViewsCount()) >= (adapter
-                        .getCount() - 8)) {
+                        .getCount() - 8) && !loading && !isLastPage) {
                     loadInfo();
                 }
             }
@@ -111,6 +114,7 @@ public class FragmentMyFavourite extends Fragment {
 
             @Override
             public void onResponse(String Response) {
+                loading = false;
                 Log.d("Response", Response);
                 if (Response != null) {
                     try {
@@ -143,6 +147,9 @@ public class FragmentMyFavourite extends Fragment {
                         } else if (pageno == 0) {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }
+                        if (jsonLength == 0) {
+                            isLastPage = true;
+                        }
                     } catch (Exception e) {
                     }
                     adapter.notifyDataSetChanged();
@@ -154,6 +161,7 @@ public class FragmentMyFavourite extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 Log.d("Error.Response", error.toString());
             }
         }) {
@@ -169,9 +177,10 @@ public class FragmentMyFavourite extends Fragment {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(strReq);
+        loading = true;
         strReq.setRetryPolicy(new DefaultRetryPolicy(3000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     public boolean isNetworkAvailable() {
