@@ -47,6 +47,8 @@ public class FragmentNearMe extends Fragment {
     private ProgressDialog progress;
     String strUrl, SecurityToken = "YOUR_SECURITY_TOKEN";
     int pageno = 0;
+    boolean isLoading = false;
+    boolean isLastPage = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -85,7 +87,7 @@ public class FragmentNearMe extends Fragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (LstDirectRefrals.getLastVisiblePosition() - LstDirectRefrals.getHeaderViewsCount() - LstDirectRefrals.getFooterViewsCount() >= (adapter.getCount() - 1)) {
+                    if (LstDirectRefrals.getLastVisiblePosition() - LstDirectRefrals.getHeaderViewsCount() - LstDirectRefrals.getFooterViewsCount() >= (adapter.getCount() - 1) && !isLastPage) {
                         // Now your listview has hit the bottom
                         loadInfo();
                     }
@@ -101,9 +103,12 @@ public class FragmentNearMe extends Fragment {
     }
 
     public void loadInfo() {
+        if (isLoading) return;
+        isLoading = true;
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://matrimony-service.example/app9/getNewProfiles.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                isLoading = false;
                 Log.d("Response", response);
                 if (response != null) {
                     JSONArray result = null;
@@ -129,7 +134,11 @@ public class FragmentNearMe extends Fragment {
                         }
                         if (result.length() > 0)
                             pageno = pageno + 10;
+                        else
+                            isLastPage = true;
                     } catch (Exception e) {
+                        Log.e(TAG, "Error parsing profiles", e);
+                        Toast.makeText(getActivity(), "Unable to load profiles", Toast.LENGTH_SHORT).show();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -140,6 +149,7 @@ public class FragmentNearMe extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLoading = false;
                 Log.d("Error.Response", error.toString());
             }
         }) {
