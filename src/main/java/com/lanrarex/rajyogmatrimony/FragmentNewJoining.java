@@ -216,6 +216,9 @@ public class FragmentNewJoining extends Fragment {
                             txtError.setText(resultMsg);
                         }
                     } catch (Exception e) {
+                        progress.dismiss();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Invalid response from server", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Result is null", Toast.LENGTH_SHORT).show();
@@ -226,6 +229,9 @@ public class FragmentNewJoining extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                progress.dismiss();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
