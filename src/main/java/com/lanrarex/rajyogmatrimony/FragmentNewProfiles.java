@@ -29,6 +29,7 @@ import com.lanrarex.rajyogmatrimony.model.NewProfileList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,7 @@ public class FragmentNewProfiles extends Fragment {
     final String REQUESTS_TAG = "Request-Demo";
     String UserName = "";
     ArrayList<NewProfileList> newProfileListArrayList = new ArrayList<>();
+    HashSet<String> loadedMemberIds = new HashSet<>();
     NewProfileListAdapter adapter;
     String SecurityToken = "YOUR_SECURITY_TOKEN",strUrl,matri_id="";
     TextView txtTopHeading,LoadingText;
@@ -72,6 +74,7 @@ public class FragmentNewProfiles extends Fragment {
 
         if (isNetworkAvailable()) {
             newProfileListArrayList.clear();
+            loadedMemberIds.clear();
             loadingprofiles=true;
             loadInfo(); // Volley Json
         }
@@ -163,7 +166,7 @@ public class FragmentNewProfiles extends Fragment {
                                 if (jsonArray.length()>0){
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject actor = (JSONObject) jsonArray.get(i);
-                                        if (!newProfileListArrayList.contains(actor.getString("MemberId"))){
+                                        if (!loadedMemberIds.contains(actor.getString("MemberId"))){
                                             txtTopHeading.setText("Total "+actor.getString("TotalProfilesCount")+" profile found...");
                                             newProfileList = new NewProfileList();
                                             newProfileList.setSrNo(actor.getString("SrNo"));
@@ -181,6 +184,7 @@ public class FragmentNewProfiles extends Fragment {
                                             newProfileList.setCity(actor.getString("City"));
                                             newProfileList.setState(actor.getString("State"));
                                             newProfileListArrayList.add(newProfileList);
+                                            loadedMemberIds.add(actor.getString("MemberId"));
                                         }
                                     }
                                 }
@@ -219,7 +223,7 @@ public class FragmentNewProfiles extends Fragment {
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
-                20,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         postRequest.setTag(REQUESTS_TAG);
         AppController.getInstance().addToRequestQueue(postRequest);
