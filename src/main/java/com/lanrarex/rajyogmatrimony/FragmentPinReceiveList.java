@@ -91,6 +91,7 @@ public class FragmentPinReceiveList extends Fragment {
                                     receivedPinListArrayList.add(receivedPinList);
                                 }
                             } catch (Exception e) {
+                                Log.e("Response", "Failed to parse pin list", e);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
