@@ -127,6 +127,8 @@ public class FragmentPremiumProfiles extends Fragment {
                                     txtTopHeading.setText("Sorry, no profile found...");
                                 }
                             } catch (Exception e) {
+                                Log.e("Response", "Failed to parse profiles", e);
+                                Toast.makeText(getActivity(), "Unable to load profiles", Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -138,6 +140,8 @@ public class FragmentPremiumProfiles extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loadingprofiles = false;
+                        LoadingText.setText("");
+                        LoadingText.setVisibility(View.GONE);
                         Log.d("Error.Response", error.toString());
                     }
                 }
