@@ -105,6 +105,8 @@ public class FragmentProfileMatches extends Fragment {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }
                     } catch (Exception e) {
+                        Log.e("Error.Response", "Match reply could not be read", e);
+                        txtTopHeading.setText("Total " + matchingProfileListArrayList.size() + " profile found...");
                     }
                     adapter.notifyDataSetChanged();
                 } else {
