@@ -95,6 +95,8 @@ public class FragmentReceivedMessages extends Fragment {
                                     receivedMessageListArrayList.add(receivedMessageList);
                                 }
                             } catch (Exception e) {
+                                Log.e("Response", "Failed to read received messages", e);
+                                Toast.makeText(getActivity(), "Could not load all messages", Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
