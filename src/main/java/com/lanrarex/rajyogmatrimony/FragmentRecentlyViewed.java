@@ -131,6 +131,15 @@ public class FragmentRecentlyViewed extends Fragment {
                             txtTopHeading.setText("Sorry, no profile found...");
                         }
                     } catch (Exception e) {
+                        Log.d("Error.Response", e.toString());
+                        if (matchingProfileListArrayList.size() > 0) {
+                            txtTopHeading.setText("Total " + matchingProfileListArrayList.size() + " profile found...");
+                        } else {
+                            txtTopHeading.setText("Sorry, no profile found...");
+                        }
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load profiles", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -142,6 +151,9 @@ public class FragmentRecentlyViewed extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load profiles", Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
 
