@@ -119,6 +119,7 @@ public class FragmentTillMarryPackage extends Fragment {
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
+            this.pDialog = pDialog;
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://api.example/app9/getMembershipPlansDetailsNew.php?duration=1825",
                     new Response.Listener<JSONArray>() {
@@ -126,6 +127,8 @@ public class FragmentTillMarryPackage extends Fragment {
                         public void onResponse(JSONArray response) {
                             Log.d(TAG, response.toString());
                             pDialog.dismiss();
+                            if (getActivity() == null)
+                                return;
 
                             packageListArrayList.clear();
                             for (int jCount = 0; jCount < response.length(); jCount++) {
@@ -251,6 +254,7 @@ public class FragmentTillMarryPackage extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    pDialog.dismiss();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonArrayRequest);
@@ -264,6 +268,8 @@ public class FragmentTillMarryPackage extends Fragment {
         LinTag1_1825.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(packageListArrayList.size()<1)
+                    return;
                 SelectedPackage=packageListArrayList.get(0).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(0).getPlan_contacts()+" contact numbers of the profiles");
@@ -332,6 +338,8 @@ public class FragmentTillMarryPackage extends Fragment {
         LinTag2_1825.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(packageListArrayList.size()<2)
+                    return;
                 SelectedPackage=packageListArrayList.get(1).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(1).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(1).getPlan_contacts()+" contact numbers of the profiles");
@@ -399,6 +407,8 @@ public class FragmentTillMarryPackage extends Fragment {
         LinTag3_1825.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(packageListArrayList.size()<3)
+                    return;
                 SelectedPackage=packageListArrayList.get(2).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(2).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(2).getPlan_contacts()+" contact numbers of the profiles");
@@ -505,7 +515,8 @@ public class FragmentTillMarryPackage extends Fragment {
                     }
                     catch(Exception e)
                     {
-
+                        Log.e(TAG, "Error parsing matches", e);
+                        txtTopHeading.setText("Unable to load profiles...");
                     }
                     adapter.notifyDataSetChanged();
                 }
