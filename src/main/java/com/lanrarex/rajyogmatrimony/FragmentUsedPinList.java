@@ -78,6 +78,7 @@ public class FragmentUsedPinList extends Fragment {
                 String jStr = response;
                 try {
                     JSONArray jsonArray = new JSONArray(jStr);
+                    pinUsedListArrayList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.getJSONObject(i);
                         pinUsedList = new PinUsedList();
@@ -92,6 +93,9 @@ public class FragmentUsedPinList extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load pin list...", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 adapter.notifyDataSetChanged();
 
