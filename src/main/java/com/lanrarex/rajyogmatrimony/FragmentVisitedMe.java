@@ -28,6 +28,7 @@ import com.lanrarex.rajyogmatrimony.model.NewProfileList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +51,9 @@ public class FragmentVisitedMe extends Fragment {
     private ProgressDialog pDialog;
     String SecurityToken="234";
     int pageno=0;
+    boolean isLoading=false;
+    boolean isLastPage=false;
+    HashSet<String> memberIds = new HashSet<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState)
@@ -57,6 +61,7 @@ public class FragmentVisitedMe extends Fragment {
         View v = inflater.inflate(R.layout.fragment_my_fav, container, false);
         txtTopHeading=(TextView)v.findViewById(R.id.txtTopHeading);
         pageno=0;
+        isLastPage=false;
         db = new DatabaseHandler(getActivity());
         List<MemberLogin> listmemberLogin=db.getAllMemberLogins();
         if(listmemberLogin.size()>0){
@@ -69,6 +74,7 @@ public class FragmentVisitedMe extends Fragment {
         LstDirectRefrals.setAdapter(adapter);
         if(isNetworkAvailable()==true){
             matchingProfileListArrayList.clear();
+            memberIds.clear();
             loadInfo();
         }else{
             Toast.makeText(getActivity(), "No network connection...", Toast.LENGTH_SHORT).show();
@@ -81,7 +87,7 @@ public class FragmentVisitedMe extends Fragment {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     int lastItemPosition = LstDirectRefrals.getLastVisiblePosition() - LstDirectRefrals.getHeaderViewsCount() -
                             LstDirectRefrals.getFooterViewsCount();
-                    if (lastItemPosition >= adapter.getCount() - 8) {
+                    if (lastItemPosition >= adapter.getCount() - 8 && !isLoading && !isLastPage) {
                         loadInfo();
                     }
                 }
@@ -98,6 +104,7 @@ public class FragmentVisitedMe extends Fragment {
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://matrimony-app.example/app9/getProfileVisitedMe.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                isLoading=false;
                 Log.d("Response", response.toString());
                 if (response!=null){
                     try {
@@ -108,7 +115,7 @@ public class FragmentVisitedMe extends Fragment {
                             for (int i = 0; i<jArray1.length();i++) {
 
                                 JSONObject jsonObject = (JSONObject) jArray1.get(i);
-                                 if(!matchingProfileListArrayList.contains(jsonObject.getString("MemberId"))) {
+                                 if(!memberIds.contains(jsonObject.getString("MemberId"))) {
                                     txtTopHeading.setText("Total " + jsonObject.getString("TotalProfilesCount") + " profile found...");
                                     matchingProfileList = new NewProfileList();
                                     matchingProfileList.setSrNo(jsonObject.getString("SrNo"));
@@ -126,6 +133,7 @@ public class FragmentVisitedMe extends Fragment {
                                     matchingProfileList.setCity(jsonObject.getString("City"));
                                     matchingProfileList.setState(jsonObject.getString("State"));
                                     matchingProfileListArrayList.add(matchingProfileList);
+                                    memberIds.add(jsonObject.getString("MemberId"));
                                 }
                             }
                         }else if (pageno == 0) {
@@ -133,8 +141,12 @@ public class FragmentVisitedMe extends Fragment {
                         }
                         if(jArray1.length()>0){
                             pageno=pageno+10;
+                        }else{
+                            isLastPage=true;
                         }
                     } catch (Exception e) {
+                        Log.e(TAG, "Failed to read profiles", e);
+                        Toast.makeText(getActivity(), "Unable to load profiles", Toast.LENGTH_SHORT).show();
                     }
                     adapter.notifyDataSetChanged();
                 }else{
@@ -144,6 +156,7 @@ public class FragmentVisitedMe extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLoading=false;
                 Log.d("Error.Response", error.toString());
             }
         }) {
@@ -157,12 +170,13 @@ public class FragmentVisitedMe extends Fragment {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strReq);
         int socketTimeout = 3000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
+        isLoading=true;
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     @Override
