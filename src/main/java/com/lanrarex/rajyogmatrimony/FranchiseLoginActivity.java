@@ -121,7 +121,8 @@ public class FranchiseLoginActivity extends AppCompatActivity {
                                 }
 
                             }catch (Exception e){
-
+                                Log.e(TAG, "Unable to parse login response", e);
+                                Toast.makeText(FranchiseLoginActivity.this,"Unable to process login response, please try again",Toast.LENGTH_SHORT).show();
                             }
 
 
