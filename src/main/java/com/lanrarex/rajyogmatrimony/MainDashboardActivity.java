@@ -596,11 +596,13 @@ public class MainDashboardActivity extends AppCompatActivity
                             }
                         }
                     };
-                    // Network failures are only logged; no message is shown to the user.
+                    // Network failures close the progress dialog and are logged; no message is
+                    // shown to the user.
                     Response.ErrorListener errorListener = new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("Error.Response", error.toString());
+                            hidePDialog();
                         }
                     };
 
@@ -693,6 +695,7 @@ public class MainDashboardActivity extends AppCompatActivity
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("Error.Response", error.toString());
+                            hidePDialog();
                         }
                     };
 
@@ -1569,6 +1572,8 @@ public class MainDashboardActivity extends AppCompatActivity
                                 ProfileCreatedPercentage = memberLoginList.get(0).getProfileCompletePercentage();
                             }
 
+                            ProfileCreatedPercentage = ProfileCreatedPercentage.equals("") ? "0"
+                                    : String.valueOf(Math.round(Double.parseDouble(ProfileCreatedPercentage)));
                             txtprofile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
                             progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
 
@@ -1840,6 +1845,17 @@ public class MainDashboardActivity extends AppCompatActivity
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
