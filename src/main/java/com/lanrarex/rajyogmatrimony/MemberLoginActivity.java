@@ -242,6 +242,8 @@ public class MemberLoginActivity extends AppCompatActivity {
                                 }
 
                             }catch (Exception e){
+                                Log.e(TAG, "Login response parse error", e);
+                                Toast.makeText(MemberLoginActivity.this,"Unable to process login response, please try again",Toast.LENGTH_SHORT).show();
 
                             }
 
