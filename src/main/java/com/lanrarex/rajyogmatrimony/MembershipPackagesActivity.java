@@ -89,6 +89,7 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
         if (memberLoginList.size() <= 0) {
             Intent in = new Intent(MembershipPackagesActivity.this, MemberLoginActivity.class);
             startActivity(in);
+            finish();
         } else {
 
             email = memberLoginList.get(0).getEmail_id();
@@ -249,6 +250,7 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
                 Intent intent = new Intent(MembershipPackagesActivity.this, MembershipPackagesActivity.class);
                 intent.putExtra("SortType", "LAST_LOGIN");
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -259,6 +261,7 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
                 Intent intent = new Intent(MembershipPackagesActivity.this, MembershipPackagesActivity.class);
                 intent.putExtra("SortType", "RELIVANCE");
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -269,6 +272,7 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
                 Intent intent = new Intent(MembershipPackagesActivity.this, MembershipPackagesActivity.class);
                 intent.putExtra("SortType", "DATE_CREATED");
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -279,6 +283,7 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
                 Intent intent = new Intent(MembershipPackagesActivity.this, MembershipPackagesActivity.class);
                 intent.putExtra("SortType", "PHOTOS");
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -457,6 +462,8 @@ public class MembershipPackagesActivity extends AppCompatActivity implements Nav
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    pDialog.dismiss();
+                    Toast.makeText(pDialog.getContext(), "Unable to load plans, please try again...", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(req);
