@@ -54,6 +54,7 @@ public class MembershipPackagesNewActivity extends AppCompatActivity implements 
         if (memberLoginList.size() <= 0) {
             Intent in = new Intent(MembershipPackagesNewActivity.this, MemberLoginActivity.class);
             startActivity(in);
+            finish();
         } else {
             email = memberLoginList.get(0).getEmail_id();
             matri_id = memberLoginList.get(0).getMatri_id();
@@ -98,7 +99,7 @@ public class MembershipPackagesNewActivity extends AppCompatActivity implements 
             txtProfileId.setText(matri_id);
             txtProfileName.setText(full_name);
             txtPercentageComplete.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-            pb.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+            pb.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
             LinearLayout linEdtProfile = (LinearLayout) headerView.findViewById(R.id.lin_edt_profile);
             linEdtProfile.setOnClickListener(new View.OnClickListener() {
