@@ -125,7 +125,7 @@ public class MessagesActivity extends AppCompatActivity
             profileIdTxtView.setText(matri_id);
             profileNameTxtView.setText(full_name);
             txtProfileCompletePercentage.setText(("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे"));
-            progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+            progressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
         }
 
 
@@ -177,6 +177,8 @@ public class MessagesActivity extends AppCompatActivity
                                     messagesListModelArrayList.add(messagesListModel);
                                 }
                             } catch (Exception e) {
+                                Log.e(TAG, "Failed to parse messages", e);
+                                Toast.makeText(MessagesActivity.this, "Unable to load messages", Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -187,6 +189,7 @@ public class MessagesActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                hidePDialog();
             }
         }
         ) {
