@@ -91,13 +91,14 @@ public class MobileNoRegisterActivity extends AppCompatActivity {
         protected void onPreExecute(){}
         protected String doInBackground(String... arg0) {
 
+            HttpURLConnection conn = null;
             try{
                 URL url = new URL("https://api.example/app9/mobile_no_registration.php");
                 JSONObject postDataParams = new JSONObject();
                 postDataParams.put("DATA", arg0[0]);
                 Log.e("params",postDataParams.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000 /* milliseconds */);
                 conn.setConnectTimeout(15000 /* milliseconds */);
                 conn.setRequestMethod("POST");
@@ -122,13 +123,15 @@ public class MobileNoRegisterActivity extends AppCompatActivity {
                     StringBuffer sb = new StringBuffer("");
                     String line="";
 
-                    // only the first line of the response is used
-                    while((line = br.readLine()) != null) {
-                        sb.append(line);
-                        break;
+                    try {
+                        // only the first line of the response is used
+                        while((line = br.readLine()) != null) {
+                            sb.append(line);
+                            break;
+                        }
+                    } finally {
+                        br.close();
                     }
-
-                    br.close();
                     return sb.toString();
                 }
                 else {
@@ -137,6 +140,9 @@ public class MobileNoRegisterActivity extends AppCompatActivity {
             }
             catch(Exception e){
                 return new String("Exception: " + e.getMessage());
+            }
+            finally {
+                if (conn != null) conn.disconnect();
             }
         }
         @Override
@@ -166,6 +172,7 @@ public class MobileNoRegisterActivity extends AppCompatActivity {
                         error_txt.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(MobileNoRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }
