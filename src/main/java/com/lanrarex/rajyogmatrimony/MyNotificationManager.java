@@ -44,10 +44,12 @@ public class MyNotificationManager {
         }
 
 
-        PendingIntent pendingIntent =
-                PendingIntent.getActivity(mCtx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        if (intent != null) {
+            PendingIntent pendingIntent =
+                    PendingIntent.getActivity(mCtx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        mBuilder.setContentIntent(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
+        }
 
         NotificationManager mNotifyMgr =
                 (NotificationManager) mCtx.getSystemService(Context.NOTIFICATION_SERVICE);
