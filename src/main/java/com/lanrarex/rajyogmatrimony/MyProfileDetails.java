@@ -157,6 +157,7 @@ public class MyProfileDetails extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (isNetworkAvailable()) {
+            hidePDialog();
             pDialog = new ProgressDialog(this);
             pDialog.setMessage("Loading...");
             pDialog.show();
