@@ -105,7 +105,7 @@ public class NotificationSettingsActivity extends AppCompatActivity
             ProfileId.setText(matri_id);
             ProfileName.setText(full_name);
             profile_percetage_complete_text.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-            ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
 
             LinearLayout lin_edt_profile = (LinearLayout)hView. findViewById(R.id.lin_edt_profile);
@@ -157,7 +157,8 @@ public class NotificationSettingsActivity extends AppCompatActivity
                         String ResultMsg = jObject.getString("ResultMsg");
                         Toast.makeText(NotificationSettingsActivity.this, ResultMsg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-
+                        Log.d("Error.Response", e.toString());
+                        Toast.makeText(NotificationSettingsActivity.this, "Unable to save setting", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(NotificationSettingsActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -170,7 +171,8 @@ public class NotificationSettingsActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
-
+                pDialog.dismiss();
+                Toast.makeText(NotificationSettingsActivity.this, "Unable to save setting", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -361,7 +363,8 @@ public class NotificationSettingsActivity extends AppCompatActivity
                             }
                         });
                     } catch (Exception e) {
-
+                        Log.d("Error.Response", e.toString());
+                        Toast.makeText(NotificationSettingsActivity.this, "Unable to load settings", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(NotificationSettingsActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -374,7 +377,8 @@ public class NotificationSettingsActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
-
+                pDialog.dismiss();
+                Toast.makeText(NotificationSettingsActivity.this, "Unable to load settings", Toast.LENGTH_SHORT).show();
             }
         }) {
 
