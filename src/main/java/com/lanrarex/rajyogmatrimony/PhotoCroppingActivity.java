@@ -130,6 +130,8 @@ public class PhotoCroppingActivity extends AppCompatActivity {
                                 finish();
                             }
                         } catch (Exception ex) {
+                            ex.printStackTrace();
+                            Toast.makeText(PhotoCroppingActivity.this, "Unable to upload photo, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
