@@ -170,7 +170,7 @@ public class PhotoGalleryActivity extends AppCompatActivity
 
             // adding request to request queue
             AppController.getInstance().addToRequestQueue(catReq);
-            catReq.setRetryPolicy(new DefaultRetryPolicy(3000, 20, 1));
+            catReq.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         } else {
             Toast.makeText(getApplicationContext(), "Please check your internet connection...", Toast.LENGTH_SHORT).show();
@@ -298,6 +298,7 @@ public class PhotoGalleryActivity extends AppCompatActivity
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(PhotoGalleryActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
 
