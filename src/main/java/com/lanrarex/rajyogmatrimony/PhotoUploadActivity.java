@@ -147,6 +147,8 @@ public class PhotoUploadActivity extends AppCompatActivity {
                                 finish();
                             }
                         } catch (Exception ex) {
+                            Log.e("PhotoUpload", "Unexpected response", ex);
+                            Toast.makeText(PhotoUploadActivity.this, "Unable to upload photo, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
