@@ -58,6 +58,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
     String CheckedRadio="";
     String CheckedPhotoRadio="";
     String SAVE_TYPE = "MEMBER_PRIVACY";
+    boolean settingRadios = false;
 
     Activity thisactivity=this;
 
@@ -120,7 +121,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
             ProfileId.setText(matri_id);
             ProfileName.setText(full_name);
             percentage.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-            ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
 
             LinearLayout EditProfile = (LinearLayout)headerView.findViewById(R.id.lin_edt_profile);
@@ -138,6 +139,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
             rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    if (settingRadios) return;
                     RadioButton check_status_keeper = (RadioButton) rgGroup.findViewById(checkedId);
 
                     switch(checkedId){
@@ -165,6 +167,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
             rgPhotoGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    if (settingRadios) return;
                     RadioButton check_status_keeper = (RadioButton) rgPhotoGroup.findViewById(checkedId);
 
                     switch(checkedId){
@@ -226,6 +229,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
             }
         } ) {
 
@@ -279,6 +283,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
                         RadioButton Rb1 = (RadioButton)rgGroup.findViewById(R.id.rdPaidMembersContactedResonded);
                         RadioButton Rb2 = (RadioButton)rgGroup.findViewById(R.id.rdHide);
 
+                        settingRadios = true;
                         if(member_privacy.equals("ALL_PAID_MEMBERS"))
                             Rb.setChecked(true);
                         else if(member_privacy.equals("PAID_MEMBERS_CONTACTED"))
@@ -294,6 +299,8 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
                         else if(photo_privacy.equals("PAID_MEMBERS"))
                             pRb1.setChecked(true);
                     } catch (Exception e) {
+                    } finally {
+                        settingRadios = false;
                     }
                 }
                 else
@@ -307,6 +314,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
             }
         } ) {
 
