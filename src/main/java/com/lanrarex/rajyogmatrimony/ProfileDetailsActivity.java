@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -312,7 +313,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                         @Override
                         public void onResponse(String response) {
 
-                           pDialog.dismiss();
+                           if (pDialog != null) pDialog.dismiss();
                            Log.d("Response", response);
 
 
@@ -349,7 +350,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
 
                               } catch (Exception e) {
-
+                                 Toast.makeText(ProfileDetailsActivity.this, "Unable to submit the report, please try again", Toast.LENGTH_LONG).show();
                               }
                            } else {
                               Toast.makeText(ProfileDetailsActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -418,7 +419,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
          ProfileId.setText(LoggedIn_matri_id);
          ProfileName.setText(full_name);
          ProfilePercetageCompleteText.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-         ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+         ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
       }
 
 
@@ -571,6 +572,10 @@ public class ProfileDetailsActivity extends AppCompatActivity
                } else {
                   Toast.makeText(ProfileDetailsActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
                }
+            } else {
+               Intent intent = new Intent(ProfileDetailsActivity.this, ProfileDetailsShareActivity.class);
+               intent.putExtra("matri_id", ProfileMatriId);
+               startActivity(intent);
             }
 
          }
@@ -640,7 +645,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
                if (!LoggedIn_matri_id.equals("")) {
 
-                  if (!mobile.equals("")) {
+                  if (mobile != null && !mobile.equals("")) {
                      if (Build.VERSION.SDK_INT >= 23) {
                         if (isCallPermissionGranted()) {
 
@@ -695,6 +700,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                                  @Override
                                  public void onErrorResponse(VolleyError error) {
                                     Log.d("Error.Response", error.toString());
+                                    pDialog.dismiss();
                                  }
                               }) {
 
@@ -847,6 +853,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                      @Override
                      public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        pDialog.dismiss();
                      }
                   }) {
 
@@ -946,6 +953,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                      @Override
                      public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        pDialog.dismiss();
                      }
                   }) {
 
@@ -1136,7 +1144,11 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
             Intent intent = new Intent(Intent.ACTION_VIEW)
                   .setData(Uri.parse(((TextView) findViewById(R.id.facebook)).getText().toString()));
-            startActivity(intent);
+            try {
+               startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+               Toast.makeText(ProfileDetailsActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+            }
          }
       });
 
@@ -1147,7 +1159,11 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
             Intent intent = new Intent(Intent.ACTION_VIEW)
                   .setData(Uri.parse(((TextView) findViewById(R.id.twitter)).getText().toString()));
-            startActivity(intent);
+            try {
+               startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+               Toast.makeText(ProfileDetailsActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+            }
          }
       });
 
@@ -1158,7 +1174,11 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
             Intent intent = new Intent(Intent.ACTION_VIEW)
                   .setData(Uri.parse(((TextView) findViewById(R.id.instagram)).getText().toString()));
-            startActivity(intent);
+            try {
+               startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+               Toast.makeText(ProfileDetailsActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+            }
          }
       });
 
@@ -1350,8 +1370,8 @@ public class ProfileDetailsActivity extends AppCompatActivity
                      logins.get(0).getMatri_id(),
                      ProfileMatriId
                );
-               dialog.hide();
-               pDialog.hide();
+               dialog.dismiss();
+               pDialog.dismiss();
             } else {
                Intent intent = new Intent(ProfileDetailsActivity.this, InterstitialAdActivity.class);
                intent.putExtra("TYPE", "SEND_MESSAGE");
@@ -1361,8 +1381,8 @@ public class ProfileDetailsActivity extends AppCompatActivity
                intent.putExtra("message", edtMessage.getText().toString());
                startActivity(intent);
 
-               dialog.hide();
-               pDialog.hide();
+               dialog.dismiss();
+               pDialog.dismiss();
 
             }
          }
@@ -1758,7 +1778,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
 
 
                } catch (Exception e) {
-
+                  Toast.makeText(ProfileDetailsActivity.this, "Unable to load complete profile details", Toast.LENGTH_LONG).show();
                }
             } else {
                Toast.makeText(ProfileDetailsActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -2207,6 +2227,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
          @Override
          public void onErrorResponse(VolleyError error) {
             Log.d("Error.Response", error.toString());
+            Toast.makeText(ProfileDetailsActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
          }
       }) {
 
@@ -2266,6 +2287,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
          @Override
          public void onErrorResponse(VolleyError error) {
             Log.d("Error.Response", error.toString());
+            Toast.makeText(ProfileDetailsActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
          }
       }) {
 
@@ -2324,6 +2346,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
          @Override
          public void onErrorResponse(VolleyError error) {
             Log.d("Error.Response", error.toString());
+            Toast.makeText(ProfileDetailsActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
          }
       }) {
 
