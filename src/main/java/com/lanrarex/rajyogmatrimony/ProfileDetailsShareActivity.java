@@ -3,6 +3,7 @@ package com.lanrarex.rajyogmatrimony;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -174,7 +175,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
         ProfileId.setText(LoggedIn_matri_id);
         ProfileName.setText(full_name);
         profile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
 
         LinearLayout lin_edt_profile = (LinearLayout)headerview.findViewById(R.id.lin_edt_profile);
 
@@ -293,7 +294,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 //Open Native Share Intent
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || isStoragePermissionGranted()) {
                     if(isStoragePermissionGranted()) {
                         LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
                         if (root != null) {
@@ -363,7 +364,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                if(!mobile.equals("")) {
+                if(mobile != null && !mobile.equals("")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (isCallPermissionGranted()) {
                             DatabaseHandler db = new DatabaseHandler(ProfileDetailsShareActivity.this);
@@ -403,7 +404,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                                            Toast.makeText(ProfileDetailsShareActivity.this, msg,Toast.LENGTH_LONG).show();
                                                         }
                                                     } catch (Exception ex) {
-
+                                                        Toast.makeText(ProfileDetailsShareActivity.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                                                     }
                                                 } else {
                                                     Toast.makeText(ProfileDetailsShareActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -416,6 +417,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                             public void onErrorResponse(VolleyError error) {
                                                 // error
                                                 Log.d("Error.Response", error.toString());
+                                                pDialog.dismiss();
                                             }
                                         }
                                 ) {
@@ -524,7 +526,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                             Toast.makeText(ProfileDetailsShareActivity.this, msg,Toast.LENGTH_LONG).show();
                                         }
                                     } catch (Exception ex) {
-
+                                        Toast.makeText(ProfileDetailsShareActivity.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Toast.makeText(ProfileDetailsShareActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -537,6 +539,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                             public void onErrorResponse(VolleyError error) {
                                 // error
                                 Log.d("Error.Response", error.toString());
+                                pDialog.dismiss();
                             }
                         }
                 ) {
@@ -606,7 +609,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                                 Toast.makeText(ProfileDetailsShareActivity.this, msg, Toast.LENGTH_LONG).show();
                                             }
                                         } catch (Exception ex) {
-
+                                            Toast.makeText(ProfileDetailsShareActivity.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         Toast.makeText(ProfileDetailsShareActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -619,6 +622,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                 public void onErrorResponse(VolleyError error) {
                                     // error
                                     Log.d("Error.Response", error.toString());
+                                    pDialog.dismiss();
                                 }
                             }
                     ) {
@@ -796,7 +800,11 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(txtfacebook.getText().toString()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(ProfileDetailsShareActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+            }
 
             }
         });
@@ -806,7 +814,11 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(txttwitter.getText().toString()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ProfileDetailsShareActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -816,7 +828,11 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(txtinstagram.getText().toString()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ProfileDetailsShareActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -993,8 +1009,8 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                     CommonFunctionClass commonFunctionClass = new CommonFunctionClass();
                     commonFunctionClass.SendMessage(ProfileDetailsShareActivity.this, edtSubject.getText().toString(), edtMessage.getText().toString(), allLoggedIn.get(0).getMatri_id(), ProfileMatriId);
 
-                    dialog.hide();
-                    pDialog.hide();
+                    dialog.dismiss();
+                    pDialog.dismiss();
                 }
                 else
                 {
@@ -1006,8 +1022,8 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                     InterIntent.putExtra("message",edtMessage.getText().toString());
                     startActivity(InterIntent);
 
-                    dialog.hide();
-                    pDialog.hide();
+                    dialog.dismiss();
+                    pDialog.dismiss();
                 }
 
 
@@ -1540,7 +1556,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                     m_income_status_tick.setImageDrawable(getResources().getDrawable(R.drawable.matching));
                                 }
                                 // Share the rendered profile, then close this screen
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || isStoragePermissionGranted()) {
                                     if(isStoragePermissionGranted()) {
                                         LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
                                         if (root != null) {
@@ -1571,7 +1587,9 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                 }
 
                             } catch (Exception ex) {
-
+                                Log.d("Error.Response", ex.toString());
+                                Toast.makeText(ProfileDetailsShareActivity.this, "Unable to load profile", Toast.LENGTH_SHORT).show();
+                                finish();
                             }
                         } else {
                             Toast.makeText(ProfileDetailsShareActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -1584,6 +1602,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        pDialog.dismiss();
                     }
                 }
         ) {
@@ -2064,6 +2083,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(ProfileDetailsShareActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -2124,6 +2144,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(ProfileDetailsShareActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -2184,6 +2205,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(ProfileDetailsShareActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
