@@ -122,7 +122,7 @@ public class RegistrationActivity extends AppCompatActivity {
     private FranchiseListModel franchiseListModel;
     ArrayList<FranchiseListModel> franchiseListModelArrayList = new ArrayList<FranchiseListModel>();
     /*---------------- Date Picker ------------------- */
-    private int year = 1998, month = 1, day = 1;
+    private int year = 1998, month = 0, day = 1;
     private DatePickerDialog.OnDateSetListener myDateListener = new
             DatePickerDialog.OnDateSetListener() {
                 @Override
@@ -234,7 +234,6 @@ public class RegistrationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        LoadTermsAndConditions();
         db = new DatabaseHandler(this);
 
         int cntMember = db.getAllMemberLogins().size();
@@ -243,6 +242,7 @@ public class RegistrationActivity extends AppCompatActivity {
             finish();
             return;
         } else {
+            LoadTermsAndConditions();
             TextView txtLogin = (TextView) findViewById(R.id.txtLogin);
             txtLogin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -566,6 +566,8 @@ public class RegistrationActivity extends AppCompatActivity {
                         }
                         if(chkIntercaste.isChecked()){
                             Intercaste = "YES";
+                        } else {
+                            Intercaste = "NO";
                         }
                         if (edtlastname.getText().toString().equals("")) {
                             edtlastname.setError("Compulsary");
@@ -1064,6 +1066,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 religion_id = txtreligionId.getText().toString();
                 religion_name = txtReligionName.getText().toString();
                 edtreligion.setText(religion_name);
+                edtcaste.setText("");
                 gender = ((RadioButton) findViewById(rgGender.getCheckedRadioButtonId())).getText().toString();
 
 
@@ -1148,6 +1151,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                     }
                                 }
                             } catch (Exception ex) {
+                                Toast.makeText(RegistrationActivity.this, "Unable to verify " + forwhome + ", please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(RegistrationActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -1157,6 +1161,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
             }
         }) {
             protected Map<String, String> getParams() {
@@ -1296,6 +1301,8 @@ public class RegistrationActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
+                        pDialog.dismiss();
+                        Toast.makeText(RegistrationActivity.this, "Unable to load state list, please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
                 // Adding request to request queue
@@ -1376,6 +1383,8 @@ public class RegistrationActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
+                        pDialog.dismiss();
+                        Toast.makeText(RegistrationActivity.this, "Unable to load city list, please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
                 // Adding request to request queue
@@ -1497,6 +1506,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                     error_txt.setText(ResultMsg);
                                 }
                             } catch (Exception ex) {
+                                Toast.makeText(RegistrationActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(RegistrationActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
@@ -1507,6 +1517,8 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
+                Toast.makeText(RegistrationActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             protected Map<String, String> getParams() {
