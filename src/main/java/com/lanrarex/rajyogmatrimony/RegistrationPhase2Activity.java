@@ -171,6 +171,8 @@ public class RegistrationPhase2Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                pDialog.dismiss();
+                Toast.makeText(RegistrationPhase2Activity.this, "Unable to load caste list, please check internet connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -207,6 +209,8 @@ public class RegistrationPhase2Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                pDialog.dismiss();
+                Toast.makeText(RegistrationPhase2Activity.this, "Unable to load country list, please check internet connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -471,6 +475,8 @@ public class RegistrationPhase2Activity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
+                        pDialog.dismiss();
+                        Toast.makeText(RegistrationPhase2Activity.this, "Unable to load state list, please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -552,6 +558,8 @@ public class RegistrationPhase2Activity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
+                        pDialog.dismiss();
+                        Toast.makeText(RegistrationPhase2Activity.this, "Unable to load city list, please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
                 // Adding request to request queue
