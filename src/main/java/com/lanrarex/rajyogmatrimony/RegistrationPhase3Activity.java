@@ -334,6 +334,7 @@ public class RegistrationPhase3Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                pDialog.dismiss();
             }
         });
         AppController.getInstance().addToRequestQueue(req_state);
@@ -372,6 +373,7 @@ public class RegistrationPhase3Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                pDialog.dismiss();
             }
         });
         AppController.getInstance().addToRequestQueue(req_ocp);
@@ -457,7 +459,7 @@ public class RegistrationPhase3Activity extends AppCompatActivity {
                     int validate = 0;
                     int selectedId = rgFamillyType.getCheckedRadioButtonId();
                     radFamillyType = (RadioButton) findViewById(selectedId);
-                    family_type = radFamillyType.getText().toString();
+                    family_type = radFamillyType != null ? radFamillyType.getText().toString() : "";
 
                     height = edtheight.getText().toString();
                     physical_disability = edtphysical_disability.getText().toString();
@@ -550,7 +552,8 @@ public class RegistrationPhase3Activity extends AppCompatActivity {
                             }
                             catch (Exception e)
                             {
-
+                                Log.d("Response", "Unexpected response: " + e.getMessage());
+                                Toast.makeText(RegistrationPhase3Activity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                         else
@@ -564,6 +567,8 @@ public class RegistrationPhase3Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
+                Toast.makeText(RegistrationPhase3Activity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }
         ) {
