@@ -105,8 +105,8 @@ public class RegistrationSuccessActivity extends AppCompatActivity {
                             try {
                                 // The expected shape is an object whose "Result" array holds one
                                 // object with "Result" and "ResultMsg" strings. Any other shape
-                                // throws, the catch swallows it, and the error text is left as it
-                                // was.
+                                // throws, and the catch logs it and tells the user the response
+                                // could not be read.
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(0);
@@ -134,11 +134,13 @@ public class RegistrationSuccessActivity extends AppCompatActivity {
 
 
                             } catch (Exception e) {
+                                Log.e("Response", "Could not parse verify_otp response", e);
+                                Toast.makeText(RegistrationSuccessActivity.this, "Unexpected response from server", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(RegistrationSuccessActivity.this, "Result is null", Toast.LENGTH_SHORT).show();
                         }
-                        // Reached after the success branch, the failure branch and a swallowed
+                        // Reached after the success branch, the failure branch and a reported
                         // parse error alike, so the dialog closes whenever a response arrives.
                         pDialog.dismiss();
                     }
