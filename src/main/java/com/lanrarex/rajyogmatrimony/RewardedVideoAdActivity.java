@@ -211,9 +211,9 @@ public class RewardedVideoAdActivity extends Activity {
                 }
                 if (TYPE.equals("FROM_GALLERY_CALL_PHONE")) {
                     // On Android 6.0 and later, the call is placed only if CALL_PHONE is already
-                    // granted. Otherwise isCallPermissionGranted asks for it, nothing is dialled
-                    // from this callback, and the activity stays open. The number comes from the
-                    // MobileNo extra.
+                    // granted. Otherwise isCallPermissionGranted asks for it, and
+                    // onRequestPermissionsResult places the call once it is granted. The number
+                    // comes from the MobileNo extra.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean isOpen = isCallPermissionGranted();
                         if (isOpen) {
@@ -239,54 +239,32 @@ public class RewardedVideoAdActivity extends Activity {
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
                     finish();
-                } else {
-                    finish();
-                }
-                if (TYPE.equals("VIEW_ADDRESS")) {
+                } else if (TYPE.equals("VIEW_ADDRESS")) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
                     finish();
-                } else {
-                    finish();
-                }
-                if (TYPE.equals("VIEW_FACEBOOK")) {
+                } else if (TYPE.equals("VIEW_FACEBOOK")) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
                     finish();
-                } else {
-                    finish();
-                }
-
-                if (TYPE.equals("VIEW_TWITTER")) {
+                } else if (TYPE.equals("VIEW_TWITTER")) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
                     finish();
-                } else {
-                    finish();
-                }
-
-                if (TYPE.equals("VIEW_INSTAGRAM")) {
+                } else if (TYPE.equals("VIEW_INSTAGRAM")) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
                     finish();
-                } else {
-                    finish();
-                }
-
-                if (TYPE.equals("VIEW_WHATSAPP")) {
+                } else if (TYPE.equals("VIEW_WHATSAPP")) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
                     finish();
-                } else {
-                    finish();
-                }
-
-                if (TYPE.equals("VIEW_GMAIL")) {
+                } else if (TYPE.equals("VIEW_GMAIL")) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", "VIDEO_INCOMPLETE");
                     setResult(Activity.RESULT_CANCELED, returnIntent);
@@ -355,6 +333,17 @@ public class RewardedVideoAdActivity extends Activity {
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             return true;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getIntent().getStringExtra("MobileNo")));
+            startActivity(callIntent);
+            finish();
         }
     }
 
