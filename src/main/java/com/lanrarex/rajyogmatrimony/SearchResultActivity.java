@@ -153,7 +153,7 @@ public class SearchResultActivity extends AppCompatActivity
             lbl_txtphoneNumber.setText(full_name);
             profile_created_percentage.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
 
-            ProgressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
+            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
         }
         else
         {
@@ -233,6 +233,8 @@ public class SearchResultActivity extends AppCompatActivity
                                         loadInfo();
                                     }
                                 } catch (Exception er) {
+                                    Log.e(TAG, "Search result parse error", er);
+                                    Toast.makeText(SearchResultActivity.this, "Unable to load all results", Toast.LENGTH_SHORT).show();
                                 }
                                 // Update the adapter!
                                 adapter.notifyDataSetChanged();
@@ -313,6 +315,8 @@ public class SearchResultActivity extends AppCompatActivity
                                         loadInfo();
                                     }
                                 } catch (Exception er) {
+                                    Log.e(TAG, "Browse result parse error", er);
+                                    Toast.makeText(SearchResultActivity.this, "Unable to load all results", Toast.LENGTH_SHORT).show();
                                 }
                                 // Update the adapter!
                                 adapter.notifyDataSetChanged();
@@ -403,6 +407,8 @@ public class SearchResultActivity extends AppCompatActivity
                                 }
                             }
                             catch (Exception er) {
+                                Log.e(TAG, "Profile count parse error", er);
+                                Toast.makeText(SearchResultActivity.this, "Unable to load profile count", Toast.LENGTH_SHORT).show();
                             }
                         }
                         else
