@@ -233,7 +233,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
             ProfileId.setText(matri_id);
             ProfileName.setText(full_name);
             profile_percetage_complete.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-            progressBar.setProgress( Integer.parseInt(ProfileCreatedPercentage) );
+            progressBar.setProgress( ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)) );
         }
         else {
             ProfileId.setText("");ProfileName.setText("Welcome, Guest");profile_percetage_complete.setVisibility(View.GONE);progressBar.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         heightListAdapterFrom=new HeightListAdapter(this,heightListArrayListFrom,heightListArrayListActualFrom);
         for(int i=3;i<7;i++)
         {
-            for(int j=1;j<12;j++)
+            for(int j=0;j<12;j++)
             {
                 heightListFrom=new HeightList();
                 heightListFrom.setHeight(i+" Feet "+j+" Inch");
@@ -403,7 +403,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         heightListAdapterTo=new HeightListAdapter(this,heightListArrayListTo,heightListArrayListActualTo);
         for(int i=3;i<7;i++)
         {
-            for(int j=1;j<12;j++)
+            for(int j=0;j<12;j++)
             {
                 heightListTo=new HeightList();
                 heightListTo.setHeight(i+" Feet "+j+" Inch");
@@ -623,7 +623,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
 
                         String Result = resultVal.getString("Result");
                         final String ResultMsg = resultVal.getString("ResultMsg");
-                        final String ss_id = resultVal.getString("ss_id");
+                        final String ss_id = resultVal.optString("ss_id");
 
                         if (Result.equals("S")) {
 
@@ -746,6 +746,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
             }
         }
 
