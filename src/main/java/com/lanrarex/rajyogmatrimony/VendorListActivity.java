@@ -118,6 +118,12 @@ public abstract class VendorListActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        hidePDialog();
+        super.onDestroy();
+    }
+
     private void hidePDialog() {
         if (pDialog != null) {
             pDialog.dismiss();
