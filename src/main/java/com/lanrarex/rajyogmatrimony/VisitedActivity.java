@@ -544,12 +544,13 @@ public class VisitedActivity extends AppCompatActivity
                                     if (memberLoginList.size() > 0) {
                                         ProfileCreatedPercentage = memberLoginList.get(0).getProfileCompletePercentage();
                                     }
+                                    // Rounds the stored value the same way onCreate does, so a
+                                    // decimal part or an empty value from the server is accepted.
+                                    ProfileCreatedPercentage = ProfileCreatedPercentage.equals("") ? "0"
+                                            : String.valueOf(Math.round(Double.parseDouble(ProfileCreatedPercentage)));
                                     txtprofile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage
                                             + "% प्रोफाइल पूर्ण झाले आहे");
 
-                                    // Parses the stored value directly, without the rounding
-                                    // onCreate applies, so it depends on the server sending a
-                                    // whole number.
                                     progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
 
                                 } catch (JSONException e) {
@@ -848,6 +849,14 @@ public class VisitedActivity extends AppCompatActivity
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
