@@ -183,6 +183,7 @@ public class AllSentMailAdapter extends BaseAdapter {
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
             }
         }
         ) {
@@ -225,7 +226,7 @@ public class AllSentMailAdapter extends BaseAdapter {
                 EditText Subject=(EditText)dialog.findViewById(R.id.edtSubject);
                 EditText Message=(EditText)dialog.findViewById(R.id.edtMessage);
                 SendMessage(Subject.getText().toString(),Message.getText().toString(),ReceiverMatriId);
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
@@ -252,13 +253,13 @@ public class AllSentMailAdapter extends BaseAdapter {
                                 JSONObject jSon = (JSONObject) jsonArray.get(0);
                                 String Result = jSon.getString("Result");
                                 String ResultMsg = jSon.getString("ResultMsg");
-                                String InterestSendText = jSon.getString("InterestSendText");
+                                String InterestSendText = jSon.optString("InterestSendText");
 
                                 Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
 
                             }
                             catch (Exception e){
-                                //do nothing
+                                Toast.makeText(activity, "Invalid response", Toast.LENGTH_SHORT).show();
                             }
                         }else{
                             Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
@@ -271,6 +272,8 @@ public class AllSentMailAdapter extends BaseAdapter {
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
+                Toast.makeText(activity, "Unable to send message", Toast.LENGTH_SHORT).show();
             }
         }
         ) {
