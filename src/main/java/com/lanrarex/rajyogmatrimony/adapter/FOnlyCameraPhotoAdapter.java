@@ -3,6 +3,7 @@ package com.lanrarex.rajyogmatrimony.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class FOnlyCameraPhotoAdapter extends RecyclerView.Adapter<FOnlyCameraPho
                 .skipMemoryCache(true).into(holder.thumbNail);
         holder.txtBrandId.setText(cpc.getBrandId());
         holder.txtSystemPhotoPath.setText(cpc.getLogo());
+        holder.imgCheckedUnchecked.setImageDrawable(holder.defaultCheckedUnchecked);
 
 
     }
@@ -63,12 +65,14 @@ public class FOnlyCameraPhotoAdapter extends RecyclerView.Adapter<FOnlyCameraPho
     public class HorizontalViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView txtBrandId,txtSystemPhotoPath;
         ImageView thumbNail,imgCheckedUnchecked;
+        Drawable defaultCheckedUnchecked;
 
         public HorizontalViewHolder(View itemView) {
             super(itemView);
             thumbNail = (ImageView) itemView.findViewById(R.id.PhotoPath);
             txtBrandId = (TextView) itemView.findViewById(R.id.BrandId);
             imgCheckedUnchecked= (ImageView) itemView.findViewById(R.id.imgCheckedUnchecked);
+            defaultCheckedUnchecked = imgCheckedUnchecked.getDrawable();
             txtSystemPhotoPath= (TextView) itemView.findViewById(R.id.txtSystemPhotoPath);
             itemView.setOnClickListener(this);
         }
