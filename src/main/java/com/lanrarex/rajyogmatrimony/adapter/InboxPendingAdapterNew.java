@@ -125,6 +125,8 @@ public class InboxPendingAdapterNew extends BaseAdapter {
                                 activity.finish();
 
                             } catch (Exception w) {
+                                Log.d("Response", "Parse error: " + w.toString());
+                                Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
@@ -133,7 +135,9 @@ public class InboxPendingAdapterNew extends BaseAdapter {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -182,6 +186,8 @@ public class InboxPendingAdapterNew extends BaseAdapter {
                                 activity.finish();
 
                             } catch (Exception w) {
+                                Log.d("Response", "Parse error: " + w.toString());
+                                Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
@@ -190,7 +196,9 @@ public class InboxPendingAdapterNew extends BaseAdapter {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         Log.d("Error.Response", error.toString());
+                        Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
