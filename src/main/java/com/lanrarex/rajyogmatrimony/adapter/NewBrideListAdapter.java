@@ -123,10 +123,12 @@ public class NewBrideListAdapter extends RecyclerView.Adapter<NewBrideListAdapte
                                     String Result = obj.getString("Result");
                                     String ResultMsg = obj.getString("ResultMsg");
                                     Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
-                                    Items.remove(position);
+                                    Items.remove(lst);
                                     NewBrideListAdapter.this.notifyDataSetChanged();
 
                                 } catch (Exception e) {
+                                    Log.e("Response", "Block profile failed", e);
+                                    Toast.makeText(activity, "Unable to block profile", Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -138,6 +140,7 @@ public class NewBrideListAdapter extends RecyclerView.Adapter<NewBrideListAdapte
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("Error.Response", error.toString());
+                            Toast.makeText(activity, "Unable to block profile", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
