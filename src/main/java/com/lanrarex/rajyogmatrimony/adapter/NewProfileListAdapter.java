@@ -254,7 +254,8 @@ public class NewProfileListAdapter extends BaseAdapter {
                         String ResultMsg = obj2.getString("ResultMsg");
                             Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-
+                        Log.e("Error.Response", e.toString());
+                        Toast.makeText(activity, "Invalid response", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
@@ -300,7 +301,8 @@ public class NewProfileListAdapter extends BaseAdapter {
                         String ResultMsg = obj2.getString("ResultMsg");
                         Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-
+                        Log.e("Error.Response", e.toString());
+                        Toast.makeText(activity, "Invalid response", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
@@ -350,10 +352,16 @@ public class NewProfileListAdapter extends BaseAdapter {
                         String Result = obj2.getString("Result");
                         String ResultMsg = obj2.getString("ResultMsg");
                         Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
-                        List.remove(position);
+                        for (int i = 0; i < List.size(); i++) {
+                            if (profile_id.equals(List.get(i).getMemberId())) {
+                                List.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                     } catch (Exception e) {
-
+                        Log.e("Error.Response", e.toString());
+                        Toast.makeText(activity, "Invalid response", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
