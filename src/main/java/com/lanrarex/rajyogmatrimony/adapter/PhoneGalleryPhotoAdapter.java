@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -42,7 +41,6 @@ public class PhoneGalleryPhotoAdapter extends RecyclerView.Adapter<PhoneGalleryP
     @Override
     public void onBindViewHolder(final HorizontalViewHolder holder, int position) {
         Model_images items = Items.get(position);
-        Toast.makeText(activity,""+position,Toast.LENGTH_SHORT).show();
         String str = "file://" + items.getAl_imagepath().get(0);
         Glide.with(activity)
         .load(str)
