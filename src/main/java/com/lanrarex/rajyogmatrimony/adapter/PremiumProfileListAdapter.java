@@ -396,10 +396,17 @@ public class PremiumProfileListAdapter extends BaseAdapter {
 
                             Toast.makeText(activity, resultMsg, Toast.LENGTH_SHORT).show();
 
-                            List.remove(positin);
+                            for (int i = 0; i < List.size(); i++) {
+                                if (profile_id.equals(List.get(i).getMemberId())) {
+                                    List.remove(i);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
 
                         } catch (Exception e) {
+                            Log.e("Error.Response", e.toString());
+                            Toast.makeText(activity, "Unable to block profile", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
