@@ -215,6 +215,7 @@ public class TopDealsAdapterBrandWise extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
+                final String previousLike = m.getMyLike();
                 m.setMyLike("1");
 
                 notifyDataSetChanged();
@@ -243,18 +244,22 @@ public class TopDealsAdapterBrandWise extends BaseAdapter {
                                             if (Result.equals("S")) {
 
                                                 String TotalLikes = jsonobject.getString("TotalLikes");
-                                                LikeCount.setText(TotalLikes);
+                                                m.setLikeCount(TotalLikes);
 
                                                 String Liked = jsonobject.getString("Liked");
                                                 if (Liked.equals("YES")) {
-                                                    btnLike.setImageResource(R.drawable.like);
+                                                    m.setMyLike("1");
                                                 } else {
-                                                    btnLike.setImageResource(R.drawable.unlike);
+                                                    m.setMyLike("0");
                                                 }
+                                                notifyDataSetChanged();
 
                                                 String ResultMsg = jsonobject.getString("ResultMsg");
                                                 Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
 
+                                            } else {
+                                                m.setMyLike(previousLike);
+                                                notifyDataSetChanged();
                                             }
 
 
@@ -271,12 +276,16 @@ public class TopDealsAdapterBrandWise extends BaseAdapter {
                             VolleyLog.d(TAG, "Error: " + error.getMessage());
 
                             hidePDialog();
+                            m.setMyLike(previousLike);
+                            notifyDataSetChanged();
                         }
                     });
 
                     AppController.getInstance().addToRequestQueue(req);
 
                 } else {
+                    m.setMyLike(previousLike);
+                    notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), "Please check your internet connection...", Toast.LENGTH_SHORT).show();
                 }
             }
