@@ -179,6 +179,10 @@ public class FEditBasicDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_f_edit_basic_details);
+        calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
 
         Intent intent = getIntent();
         LoggedInMatriId = intent.getStringExtra("matri_id");
@@ -276,9 +280,9 @@ public class FEditBasicDetails extends AppCompatActivity {
         heightListAdapter = new HeightListAdapter(FEditBasicDetails.this, heightListArrayList, heightListArrayListActual);
         // Display text in feet/inches, actual value in total inches
         for (int i = 3; i < 7; i++) {
-            for (int j = 1; j < 12; j++) {
+            for (int j = 0; j < 12; j++) {
                 heightList = new HeightList();
-                heightList.setHeight(i + " फुट " + j + " इंच");
+                heightList.setHeight(j == 0 ? i + " फुट" : i + " फुट " + j + " इंच");
                 heightListArrayList.add(heightList);
 
                 HeightList actualHeightList = new HeightList();
@@ -402,7 +406,7 @@ public class FEditBasicDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject jsonObject = response.getJSONObject(i);
@@ -423,6 +427,8 @@ public class FEditBasicDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                hidePDialog();
+                Toast.makeText(FEditBasicDetails.this, "Unable to load mother tongue list", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -509,7 +515,7 @@ public class FEditBasicDetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);
-                pDialog.dismiss();
+                hidePDialog();
 
                 if (response != null) {
                     try {
@@ -532,18 +538,20 @@ public class FEditBasicDetails extends AppCompatActivity {
 
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(FEditBasicDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(FEditBasicDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                 }
 
-                pDialog.dismiss();
+                hidePDialog();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("Error.Response", volleyError.toString());
+                hidePDialog();
+                Toast.makeText(FEditBasicDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -681,7 +689,7 @@ public class FEditBasicDetails extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView physical_status = (TextView) view.findViewById(R.id.item_name);
                 edtphysical_disability.setText(physical_status.getText().toString());
-                if (!physical_status.getText().toString().equals("NORMAL")) {
+                if (!physical_status.getText().toString().equals(FEditBasicDetails.this.physical_status[0])) {
                     lin_physical_disability_desc.setVisibility(View.VISIBLE);
                 } else {
                     lin_physical_disability_desc.setVisibility(View.GONE);
