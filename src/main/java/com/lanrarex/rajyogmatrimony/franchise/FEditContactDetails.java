@@ -120,6 +120,7 @@ public class FEditContactDetails extends AppCompatActivity {
                     if (edtAddress.getText().toString().equals("")) {
                         edtAddress.setError("Compulsary");
                         flag = true;
+                        hidePDialog();
                     }
 
                     if (!flag) {
@@ -151,11 +152,11 @@ public class FEditContactDetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                     Log.d("Response", response);
-                    pDialog.dismiss();
+                    hidePDialog();
                     String Result, ResultMsg;
                     // The expected body is an object whose Result array has a first element with
                     // Result and ResultMsg strings. A body that does not parse, or that lacks
-                    // these keys, throws into the catch, and the screen stays as it is.
+                    // these keys, throws into the catch, which shows a toast and keeps the screen open.
                     if (response != null) {
                         try {
                             JSONObject jsonobj = new JSONObject(response);
@@ -177,18 +178,22 @@ public class FEditContactDetails extends AppCompatActivity {
                                 txtErrorMsg.setText(ResultMsg);
                             }
                         } catch (Exception e) {
+                            Log.e(TAG, "Unable to read response", e);
+                            Toast.makeText(FEditContactDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }else {
                         Toast.makeText(FEditContactDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                     }
-                    pDialog.dismiss();
+                    hidePDialog();
                 }
             }, new com.android.volley.Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network or server failures are only logged; nothing on screen changes.
+                // Network or server failures are logged, the progress dialog is closed and a toast is shown.
                 Log.d("Error.Response", error.toString());
+                hidePDialog();
+                Toast.makeText(FEditContactDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
