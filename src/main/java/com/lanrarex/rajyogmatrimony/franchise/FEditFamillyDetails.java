@@ -274,7 +274,7 @@ public class FEditFamillyDetails extends AppCompatActivity {
                 Log.d("Response", response);
                 // The dialog is dismissed at entry, so every exit from the callback, including a
                 // parse exception, leaves it closed.
-                pDialog.dismiss();
+                hidePDialog();
                 String Result, ResultMsg;
                 // The expected body is an object whose Result array's first element carries Result
                 // and ResultMsg. Unparseable JSON or a missing key throws into the catch and
@@ -299,18 +299,21 @@ public class FEditFamillyDetails extends AppCompatActivity {
                             txtErrorMsg.setText(ResultMsg);
                         }
                     } catch (Exception e) {
+                        Toast.makeText(FEditFamillyDetails.this, "Unable to process response, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(FEditFamillyDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                 }
-                pDialog.dismiss();
+                hidePDialog();
             }
         }, new com.android.volley.Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Request failures are only logged; nothing on screen changes.
+                // Request failures are logged, the progress dialog is closed and a toast is shown.
                 Log.d("Error.Response", error.toString());
+                hidePDialog();
+                Toast.makeText(FEditFamillyDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
