@@ -114,7 +114,7 @@ public class FEditLocationDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject obj = response.getJSONObject(i);
@@ -132,7 +132,7 @@ public class FEditLocationDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                pDialog.dismiss();
+                hidePDialog();
             }
         });
 
@@ -421,7 +421,7 @@ public class FEditLocationDetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);
-                pDialog.dismiss();
+                hidePDialog();
                 String Result, ResultMsg;
                 if (response != null) {
                     try {
@@ -442,18 +442,20 @@ public class FEditLocationDetails extends AppCompatActivity {
                             txtErrorMsg.setText(ResultMsg);
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(FEditLocationDetails.this, "Unexpected response from server", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(FEditLocationDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                 }
-                pDialog.dismiss();
+                hidePDialog();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
-                pDialog.dismiss();
+                hidePDialog();
             }
         }) {
 
