@@ -91,7 +91,7 @@ public class FEditPersonalDetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);
-                pDialog.dismiss();
+                hidePDialog();
                 String Result, ResultMsg;
                 if (response != null) {
                     try {
@@ -112,18 +112,20 @@ public class FEditPersonalDetails extends AppCompatActivity {
                             txtErrorMsg.setText(ResultMsg);
                         }
                     } catch (Exception e) {
+                        Log.e(TAG, "Unable to read save response", e);
+                        Toast.makeText(FEditPersonalDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(FEditPersonalDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
                 }
-                pDialog.dismiss();
+                hidePDialog();
             }
         }, new com.android.volley.Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
-                pDialog.dismiss();
+                hidePDialog();
             }
         }) {
 
