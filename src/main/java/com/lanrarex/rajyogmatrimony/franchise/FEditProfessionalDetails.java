@@ -157,7 +157,7 @@ public class FEditProfessionalDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
@@ -182,6 +182,7 @@ public class FEditProfessionalDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                hidePDialog();
             }
         });
         // Adding request to request queue
@@ -200,7 +201,7 @@ public class FEditProfessionalDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        hidePDialog();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
@@ -224,6 +225,7 @@ public class FEditProfessionalDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                hidePDialog();
             }
         });
         // Adding request to request queue
@@ -232,6 +234,12 @@ public class FEditProfessionalDetails extends AppCompatActivity {
         edtEmployeeIn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 LoadEmployeeIn();
+            }
+        });
+
+        edtAnnualIncome.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                LoadIncome();
             }
         });
 
@@ -275,6 +283,8 @@ public class FEditProfessionalDetails extends AppCompatActivity {
 
                     if (isError==false)
                         save_info(v);
+                    else
+                        pDialog.dismiss();
                 } else {
                     Toast.makeText(FEditProfessionalDetails.this,"Network not available, please check internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -298,7 +308,7 @@ public class FEditProfessionalDetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d("Response",response);
-                pDialog.dismiss();
+                hidePDialog();
                 if(response != null){
                     try {
                         // get the JSON object
@@ -325,20 +335,22 @@ public class FEditProfessionalDetails extends AppCompatActivity {
                         }
                     }
                     catch(Exception ex){
-
+                        Toast.makeText(FEditProfessionalDetails.this, "Unable to save details, please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 }
                 else{
                     Toast.makeText(FEditProfessionalDetails.this,"Result is null", Toast.LENGTH_SHORT).show();
                 }
-                pDialog.dismiss();
+                hidePDialog();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                hidePDialog();
+                Toast.makeText(FEditProfessionalDetails.this, "Unable to save details, please try again", Toast.LENGTH_SHORT).show();
             }
         }
         ) {
