@@ -68,6 +68,7 @@ public class FEditReligiousDetails extends AppCompatActivity {
 
     ArrayList<CasteList> casteListArrayList = new ArrayList<>();
     private CasteList casteList;
+    private JsonArrayRequest casteRequest;
 
     ArrayList<StarList> starListArrayList = new ArrayList<>();
     private StarList starList;
@@ -145,7 +146,7 @@ public class FEditReligiousDetails extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray response) {
                 Log.d(TAG, response.toString());
-                pDialog.dismiss();
+                hidePDialog();
 
                 for (int i = 0; i < response.length(); i++) {
                     try {
@@ -167,7 +168,7 @@ public class FEditReligiousDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                pDialog.dismiss();
+                hidePDialog();
             }
         });
 
@@ -283,7 +284,7 @@ public class FEditReligiousDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
-                        pDialog.dismiss();
+                        hidePDialog();
 
                         if (response != null) {
                             try {
@@ -305,18 +306,19 @@ public class FEditReligiousDetails extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-                                // a malformed response is ignored
+                                // a malformed response is reported to the user
+                                Toast.makeText(FEditReligiousDetails.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } else
                             Toast.makeText(FEditReligiousDetails.this, "Result is null", Toast.LENGTH_SHORT).show();
 
-                        pDialog.dismiss();
+                        hidePDialog();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
-                pDialog.dismiss();
+                hidePDialog();
             }
         }
         ) {
@@ -472,6 +474,8 @@ public class FEditReligiousDetails extends AppCompatActivity {
      */
     public void getCasteList(final View v) {
         casteListArrayList.clear();
+        if (casteRequest != null)
+            casteRequest.cancel();
 
         String strUrl = "https://matrimony-api.example/app9/getCasteList.php?religion_id="+religion_id;
 
@@ -506,6 +510,7 @@ public class FEditReligiousDetails extends AppCompatActivity {
             }
         });
 
+        casteRequest = jArr;
         AppController.getInstance().addToRequestQueue(jArr);
     }
 
