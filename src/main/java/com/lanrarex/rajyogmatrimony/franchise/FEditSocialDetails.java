@@ -111,8 +111,6 @@ public class FEditSocialDetails extends AppCompatActivity {
                             Instagram = edtInstagram.getText().toString();
 
                             save_info(v);
-
-                            finish();
                         }else{
                             Toast.makeText(FEditSocialDetails.this, "Network not available, please check internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -142,7 +140,7 @@ public class FEditSocialDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
-                        // the activity may already be finished, so the dialog can be gone
+                        // the dialog may already be gone
                         hidePDialog();
 
                         if(response == null){
@@ -156,17 +154,19 @@ public class FEditSocialDetails extends AppCompatActivity {
                                 String Result = jsonObject2.getString("Result");
                                 String ResultMsg = jsonObject2.getString("ResultMsg");
 
-                                TextView txtError = (TextView) v.findViewById(R.id.error_txt);
+                                TextView txtError = (TextView) findViewById(R.id.error_txt);
 
                                 if(Result.equals("S")){
                                     Toast.makeText(FEditSocialDetails.this, ResultMsg, Toast.LENGTH_SHORT).show();
                                     txtError.setVisibility(View.GONE);
+                                    finish();
                                 }else{
                                     txtError.setVisibility(View.VISIBLE);
                                     txtError.setText(ResultMsg);
                                 }
                             }catch (Exception e){
-
+                                Log.e(TAG, "Save result handling failed", e);
+                                Toast.makeText(FEditSocialDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -178,6 +178,8 @@ public class FEditSocialDetails extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        hidePDialog();
+                        Toast.makeText(FEditSocialDetails.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
