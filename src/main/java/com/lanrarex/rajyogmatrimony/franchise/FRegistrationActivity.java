@@ -189,7 +189,7 @@ public class FRegistrationActivity extends AppCompatActivity {
      * one-based month.
      */
     private int year = 1998;
-    private int month = 1;
+    private int month = 0;
     private int day = 1;
     /**
      * Dialog id for the birth-time picker; the birth-date picker uses 999, and onCreateDialog
@@ -343,7 +343,8 @@ public class FRegistrationActivity extends AppCompatActivity {
     EditText edtexpectation;
     /**
      * Starts true so Register stays blocked until CheckProfileExists has run for the mobile field.
-     * Each check resets it to false first and sets it back to true only when the server answers F.
+     * Each check resets it to false first and sets it back to true when the server answers F or the
+     * request fails.
      */
     boolean mobile_exists = true;
     /**
@@ -841,8 +842,8 @@ public class FRegistrationActivity extends AppCompatActivity {
 
                     String mobile_no = edtmobile.getText().toString();
                     if (!mobile_no.equals("")) {
-                        // A fresh progress dialog replaces the shared field; CheckProfileExists's
-                        // success listener dismisses it.
+                        // A fresh progress dialog replaces the shared field; both of
+                        // CheckProfileExists's listeners dismiss it.
                         pDialog = new ProgressDialog(FRegistrationActivity.this);
                         pDialog.setMessage("Checking Profile...");
                         pDialog.show();
@@ -1416,6 +1417,7 @@ public class FRegistrationActivity extends AppCompatActivity {
                 religion_id = txtReligionId.getText().toString();
                 religion_name = txtReligionName.getText().toString();
                 edtreligion.setText(religion_name);
+                edtcaste.setText("");
                 // The caste query is tied to this id; picking a religion with id 3 fetches castes
                 // for 3 only.
                 caste_url = "https://api.example/app9/getCasteList.php?religion_id=" + religion_id;
@@ -1573,8 +1575,8 @@ public class FRegistrationActivity extends AppCompatActivity {
      * error message.
      */
     public void CheckProfileExists(String ForWhom){
-        // Cleared before the request is queued. If the request fails or the body cannot be parsed,
-        // the flag stays false.
+        // Cleared before the request is queued. If the body cannot be parsed, the flag stays false;
+        // if the request fails on the mobile path, it is set back to true.
         mobile_exists = false;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/app9/check_profile_exists_for_mobile_email.php",
@@ -1625,6 +1627,8 @@ public class FRegistrationActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        pDialog.dismiss();
+                        if (!ForWhom.equals("email")) mobile_exists = true;
                     }
                 }
         ) {
@@ -1777,6 +1781,7 @@ public class FRegistrationActivity extends AppCompatActivity {
                 pDialog.show();
 
                 stateListArrayList.clear();
+                stateListAdapter.notifyDataSetChanged();
 
                 JsonArrayRequest stateReq = new JsonArrayRequest(state_url,
                         new Response.Listener<JSONArray>() {
@@ -1801,6 +1806,8 @@ public class FRegistrationActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
+                        pDialog.dismiss();
+                        Toast.makeText(FRegistrationActivity.this, "Unable to load state list, please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1859,6 +1866,7 @@ public class FRegistrationActivity extends AppCompatActivity {
                 // once the response calls notifyDataSetChanged.
                 LoadCity(v);
                 cityListArrayList.clear();
+                cityListAdapter.notifyDataSetChanged();
 
                 JsonArrayRequest cityReq = new JsonArrayRequest(city_url,
                         new Response.Listener<JSONArray>() {
@@ -1883,6 +1891,8 @@ public class FRegistrationActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
+                        pDialog.dismiss();
+                        Toast.makeText(FRegistrationActivity.this, "Unable to load city list, please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -2046,6 +2056,8 @@ public class FRegistrationActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        pDialog.dismiss();
+                        Toast.makeText(FRegistrationActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
