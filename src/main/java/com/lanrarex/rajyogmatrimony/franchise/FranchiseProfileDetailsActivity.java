@@ -3,6 +3,7 @@ package com.lanrarex.rajyogmatrimony.franchise;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -277,7 +278,9 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.dismiss();
+                        if (pDialog != null) {
+                            pDialog.dismiss();
+                        }
 
                         // Parsing json
                         for (int i = 0; i < response.length(); i++) {
@@ -324,7 +327,11 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(txtfacebook.getText().toString()));
-                startActivity(openURL);
+                try {
+                    startActivity(openURL);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(FranchiseProfileDetailsActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -334,7 +341,11 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(txttwitter.getText().toString()));
-                startActivity(openURL);
+                try {
+                    startActivity(openURL);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(FranchiseProfileDetailsActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -344,7 +355,11 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(txtinstagram.getText().toString()));
-                startActivity(openURL);
+                try {
+                    startActivity(openURL);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(FranchiseProfileDetailsActivity.this,"Unable to open link",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -723,6 +738,8 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
                         txtinstagram.setText(instagram);
 
                     }catch (Exception e){
+                        Log.e(TAG, "Profile details could not be read", e);
+                        Toast.makeText(FranchiseProfileDetailsActivity.this,"Unable to load profile details",Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
@@ -735,6 +752,7 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", error.toString());
+                        hidePDialog();
                     }
                 }
         ) {
