@@ -202,7 +202,8 @@ public class FranchiseMemberListAdapter extends BaseAdapter {
                         Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
 
                     } catch (Exception ex) {
-
+                        Log.d("Error.Response", ex.toString());
+                        Toast.makeText(activity, "Unable to process response", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
@@ -213,6 +214,7 @@ public class FranchiseMemberListAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                Toast.makeText(activity, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -252,7 +254,8 @@ public class FranchiseMemberListAdapter extends BaseAdapter {
                         Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
 
                     } catch (Exception ex) {
-
+                        Log.d("Error.Response", ex.toString());
+                        Toast.makeText(activity, "Unable to process response", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
@@ -263,6 +266,7 @@ public class FranchiseMemberListAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                Toast.makeText(activity, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -301,11 +305,17 @@ public class FranchiseMemberListAdapter extends BaseAdapter {
                         String ResultMsg = json.getString("ResultMsg");
                         Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
 
-                        List.remove(position);
+                        for (int i = 0; i < List.size(); i++) {
+                            if (profile_id.equals(List.get(i).getMemberId())) {
+                                List.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
 
                     } catch (Exception ex) {
-
+                        Log.d("Error.Response", ex.toString());
+                        Toast.makeText(activity, "Unable to process response", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
