@@ -69,11 +69,22 @@ public class ImagePickerActivity extends AppCompatActivity {
         bitmapMaxWidth = intent.getIntExtra("max_width", bitmapMaxWidth);
         bitmapMaxHeight = intent.getIntExtra("max_height", bitmapMaxHeight);
 
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+            return;
+        }
+
         if (requestCode == 0) {
             takeCameraImage();
         } else {
             chooseImageFromGallery();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_image_uri", cameraImageUri);
     }
 
     private void takeCameraImage() {
