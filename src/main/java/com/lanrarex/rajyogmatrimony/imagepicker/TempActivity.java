@@ -37,7 +37,7 @@ public class TempActivity extends AppCompatActivity {
         switch (requestCode) {
             // picked image (gallery) or captured photo (camera, no intent data)
             case 200 :
-                Uri originalUri =data != null? data.getData() :  pickerManager.getImageFile() ;
+                Uri originalUri =data != null && data.getData() != null? data.getData() :  pickerManager.getImageFile() ;
                 pickerManager.setUri(originalUri);
                 pickerManager.startCropActivity();
                 break;
