@@ -115,7 +115,7 @@ public class Fragment1YearPackage extends Fragment
             matri_id = MemberLoginlist.get(0).getMatri_id();
             email = MemberLoginlist.get(0).getEmail_id();
 
-            final ProgressDialog pDialog = new ProgressDialog(getActivity());
+            pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
 
@@ -127,7 +127,9 @@ public class Fragment1YearPackage extends Fragment
                         {
                             Log.d(TAG, response.toString());
 
-                            pDialog.dismiss();
+                            hidePDialog();
+                            if (getActivity() == null)
+                                return;
 
                             packageListArrayList.clear();
 
@@ -165,6 +167,8 @@ public class Fragment1YearPackage extends Fragment
                                 }
                             }
 
+                            if (packageListArrayList.isEmpty())
+                                return;
                             SelectedPackage = packageListArrayList.get(0).getPlan_id();
                             txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
                             txtViewContact.setText(packageListArrayList.get(0).getPlan_contacts()+" contact numbers of the profiles");
@@ -268,6 +272,7 @@ public class Fragment1YearPackage extends Fragment
                 public void onErrorResponse(VolleyError error)
                 {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    hidePDialog();
                 }
             });
             // Adding request to request queue
@@ -283,6 +288,8 @@ public class Fragment1YearPackage extends Fragment
             @Override
             public void onClick(View v)
             {
+                if (packageListArrayList.size() < 1)
+                    return;
                 SelectedPackage = packageListArrayList.get(0).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(0).getPlan_contacts()+" contact numbers of the profiles");
@@ -359,6 +366,8 @@ public class Fragment1YearPackage extends Fragment
             @Override
             public void onClick(View v)
             {
+                if (packageListArrayList.size() < 2)
+                    return;
                 SelectedPackage = packageListArrayList.get(1).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(1).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(1).getPlan_contacts()+" contact numbers of the profiles");
@@ -435,6 +444,8 @@ public class Fragment1YearPackage extends Fragment
             @Override
             public void onClick(View v)
             {
+                if (packageListArrayList.size() < 3)
+                    return;
                 SelectedPackage = packageListArrayList.get(2).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(2).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(2).getPlan_contacts()+" contact numbers of the profiles");

@@ -140,7 +140,7 @@ public class Fragment3MonthsPackage extends Fragment {
             full_name= list.get(0).getFullname();
 
 
-            final ProgressDialog pDialog = new ProgressDialog(getActivity());
+            pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
 
@@ -153,7 +153,10 @@ public class Fragment3MonthsPackage extends Fragment {
                             Log.d(TAG, response.toString());
 
                             // hiding the progress dialog after all task complete.
-                            pDialog.dismiss();
+                            hidePDialog();
+                            if(getActivity()==null) {
+                                return;
+                            }
 
                             packageListArrayList.clear();
                             for(int i=0;i<response.length();i++)
@@ -191,6 +194,9 @@ public class Fragment3MonthsPackage extends Fragment {
 
 
 
+                            if(packageListArrayList.isEmpty()) {
+                                return;
+                            }
                             SelectedPackage=packageListArrayList.get(0).getPlan_id();
                             txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
                             txtViewContact.setText(packageListArrayList.get(0).getPlan_contacts()+" contact numbers of the profiles");
@@ -302,6 +308,7 @@ public class Fragment3MonthsPackage extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    hidePDialog();
                 }
             });
 
@@ -322,6 +329,9 @@ public class Fragment3MonthsPackage extends Fragment {
             public void onClick(View v)
             {
 
+                if(packageListArrayList.size()<1) {
+                    return;
+                }
                 SelectedPackage=packageListArrayList.get(0).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(0).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(0).getPlan_contacts()+" contact numbers of the profiles");
@@ -394,6 +404,9 @@ public class Fragment3MonthsPackage extends Fragment {
             @Override
             public void onClick(View v)
             {
+                if(packageListArrayList.size()<2) {
+                    return;
+                }
                 SelectedPackage=packageListArrayList.get(1).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(1).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(1).getPlan_contacts()+" contact numbers of the profiles");
@@ -466,6 +479,9 @@ public class Fragment3MonthsPackage extends Fragment {
         LinTag3_90.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(packageListArrayList.size()<3) {
+                    return;
+                }
                 SelectedPackage=packageListArrayList.get(2).getPlan_id();
                 txtPackageName.setText(packageListArrayList.get(2).getPlan_name());
                 txtViewContact.setText(packageListArrayList.get(2).getPlan_contacts()+" contact numbers of the profiles");
