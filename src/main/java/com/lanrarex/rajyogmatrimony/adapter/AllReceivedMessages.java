@@ -169,6 +169,7 @@ public class AllReceivedMessages extends BaseAdapter {
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
             }
         }
         ) {
@@ -211,7 +212,7 @@ public class AllReceivedMessages extends BaseAdapter {
                 EditText Subject=(EditText)dialog.findViewById(R.id.edtSubject);
                 EditText Message=(EditText)dialog.findViewById(R.id.edtMessage);
                 SendMessage(Subject.getText().toString(),Message.getText().toString(),ReceiverMatriId);
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
@@ -238,13 +239,13 @@ public class AllReceivedMessages extends BaseAdapter {
                                 JSONObject jSon = (JSONObject) jsonArray.get(0);
                                 String Result = jSon.getString("Result");
                                 String ResultMsg = jSon.getString("ResultMsg");
-                                String InterestSendText = jSon.getString("InterestSendText");
+                                String InterestSendText = jSon.optString("InterestSendText");
 
                                 Toast.makeText(activity, ResultMsg, Toast.LENGTH_SHORT).show();
 
                             }
                             catch (Exception e){
-                                //do nothing
+                                Toast.makeText(activity, "Invalid response", Toast.LENGTH_SHORT).show();
                             }
                         }else{
                             Toast.makeText(activity, "Result is null", Toast.LENGTH_SHORT).show();
@@ -257,6 +258,8 @@ public class AllReceivedMessages extends BaseAdapter {
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("Error.Response", error.toString());
+                pDialog.dismiss();
+                Toast.makeText(activity, "Unable to send message", Toast.LENGTH_SHORT).show();
             }
         }
         ) {
