@@ -3,6 +3,7 @@ package com.lanrarex.rajyogmatrimony.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ public class OnlyCameraPhotoAdapter extends RecyclerView.Adapter<OnlyCameraPhoto
 
         holder.txtBrandId.setText(items.getBrandId());
         holder.txtSystemPhotoPath.setText(items.getLogo());
+        holder.imgCheckedUnchecked.setImageDrawable(holder.defaultCheckedUnchecked);
 
     }
 
@@ -61,12 +63,14 @@ public class OnlyCameraPhotoAdapter extends RecyclerView.Adapter<OnlyCameraPhoto
     public class HorizontalViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView thumbNail,imgCheckedUnchecked;
         TextView txtBrandId,txtSystemPhotoPath;
+        Drawable defaultCheckedUnchecked;
 
         public HorizontalViewHolder(View itemView) {
             super(itemView);
             thumbNail = (ImageView) itemView.findViewById(R.id.PhotoPath);
             txtBrandId = (TextView) itemView.findViewById(R.id.BrandId);
             imgCheckedUnchecked = (ImageView)itemView.findViewById(R.id.imgCheckedUnchecked);
+            defaultCheckedUnchecked = imgCheckedUnchecked.getDrawable();
             txtSystemPhotoPath = (TextView)itemView.findViewById(R.id.txtSystemPhotoPath);
             itemView.setOnClickListener(this);
         }
