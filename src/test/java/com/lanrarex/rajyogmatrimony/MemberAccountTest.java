@@ -87,6 +87,12 @@ public class MemberAccountTest {
         File jpeg = new File(app.getCacheDir(), "picked.jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", Uri.fromFile(jpeg)));
+        // intercaste ticked for a submit that is refused, then taken back
+        click(R.id.chkIntercaste);
+        type(R.id.lastname, "");
+        click(R.id.btnRegister);
+        click(R.id.chkIntercaste);
+        type(R.id.lastname, "Joshi");
 
         Activity success = register();
         assertEquals("प्रोफाईल नं. : RM1009", text(success, R.id.txtMatriId));
@@ -102,6 +108,7 @@ public class MemberAccountTest {
         assertEquals("Rs 5,00,000 - 10,00,000", m.get("income"));
         assertEquals("2", m.get("franchise_id"));
         assertEquals("No", m.get("mobile_verified"));
+        assertEquals("NO", m.get("Intercaste"));
         try (InputStream photo = new URL(m.get("PhotoPath")).openStream()) {
             byte[] bytes = photo.readAllBytes();
             assertEquals((byte) 0xFF, bytes[0]);

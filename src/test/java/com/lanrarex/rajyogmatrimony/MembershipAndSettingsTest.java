@@ -1,12 +1,15 @@
 package com.lanrarex.rajyogmatrimony;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -19,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -35,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -101,10 +106,34 @@ public class MembershipAndSettingsTest {
     }
 
     @Test
+    public void anEmptyOrDecimalCompletionFromTheBackendIsShownRoundedOnEachScreen() {
+        TestBackend.logIn(context, "RM1001");
+        TestBackend.member("RM1001").put("ProfileCompletePercentage", "");  // as a franchise registration leaves it
+        MainDashboardActivity first = home();
+        TextView percent = first.<NavigationView>findViewById(R.id.nav_view).getHeaderView(0)
+                .findViewById(R.id.profile_percetage_complete_text);
+        TestBackend.idleUntil(() -> percent.getText().toString().equals("तुमचे 0% प्रोफाइल पूर्ण झाले आहे"));
+        open(drawer(first, R.id.nav_settings));
+
+        TestBackend.member("RM1001").put("ProfileCompletePercentage", "62.5");
+        MainDashboardActivity again = home();
+        TextView rounded = again.<NavigationView>findViewById(R.id.nav_view).getHeaderView(0)
+                .findViewById(R.id.profile_percetage_complete_text);
+        TestBackend.idleUntil(() -> rounded.getText().toString().equals("तुमचे 63% प्रोफाइल पूर्ण झाले आहे"));
+        SettingActivity settings = open(drawer(again, R.id.nav_settings));
+        assertEquals(63, settings.<NavigationView>findViewById(R.id.nav_view).getHeaderView(0)
+                .<ProgressBar>findViewById(R.id.ProgressBar).getProgress());
+    }
+
+    @Test
     public void theComparisonScreenLoadsEveryDurationsPlans() {
         TestBackend.logIn(context, "RM1001");
         MembershipPackagesNewActivity screen = Robolectric.buildActivity(MembershipPackagesNewActivity.class).setup().get();
         ViewPager pager = screen.findViewById(R.id.viewpager);
+        // a plan tapped before its duration's plans have arrived changes nothing
+        pager.setCurrentItem(4);
+        screen.findViewById(R.id.LinTag2_1825).performClick();
+        assertEquals("", text(screen.getWindow().getDecorView(), R.id.txtPackageName_1825));
         String[][] firstPlans = {{"30", "Silver"}, {"90", "Silver"}, {"180", "Gold"}, {"365", "Gold"}, {"1825", "Till Marriage"}};
         for (int i = 0; i < firstPlans.length; i++) {
             pager.setCurrentItem(i);
@@ -172,6 +201,7 @@ public class MembershipAndSettingsTest {
         RadioButton contacted = privacy.findViewById(R.id.rdPaidMembersContactedResonded);
         RadioButton photoToPaid = privacy.findViewById(R.id.rdPhotoToPaidMembers);
         TestBackend.idleUntil(() -> contacted.isChecked() && photoToPaid.isChecked() && pending.get() == 0);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof ProgressDialog && shown.isShowing());
         // one choice at a time, as a person taps: each request reads the screen's last choice when it is sent
         Map<String, String> stored = TestBackend.table("settings").get(0);
         privacy.findViewById(R.id.rdHide).performClick();

@@ -318,6 +318,17 @@ public class ProfileTest {
         EditReligiousDetails faith = Robolectric.buildActivity(EditReligiousDetails.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         TestBackend.idleUntil(() -> faith.casteListArrayList.size() == 6);
+        // another religion clears the caste chosen for the old one
+        TestBackend.idleUntil(() -> !faith.religionListArrayList.isEmpty());
+        faith.findViewById(R.id.edtReligion).performClick();
+        ListView religions = ShadowDialog.getLatestDialog().findViewById(R.id.lst_list);
+        religions.performItemClick(religions.getAdapter().getView(1, null, religions), 1, 1);
+        assertEquals("", text(faith, R.id.edtCaste));
+        TestBackend.idleUntil(() -> faith.casteListArrayList.size() == 2);
+        faith.findViewById(R.id.edtReligion).performClick();
+        religions = ShadowDialog.getLatestDialog().findViewById(R.id.lst_list);
+        religions.performItemClick(religions.getAdapter().getView(0, null, religions), 0, 0);
+        TestBackend.idleUntil(() -> faith.casteListArrayList.size() == 6);
         faith.findViewById(R.id.edtCaste).performClick();
         assertEquals("Brahmin", pick(R.id.lst_list, 1));
         ((EditText) faith.findViewById(R.id.edtGothram)).setText("Kashyap");
