@@ -31,6 +31,7 @@ import com.lanrarex.rajyogmatrimony.franchise.adapter.FranchiseMemberListAdapter
 import com.lanrarex.rajyogmatrimony.franchise.model.FranchiseProfileListModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,6 +41,8 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
 
     TextView txtTopHeading;
     ArrayList<FranchiseProfileListModel> matchingProfileListArrayList1 = new ArrayList<FranchiseProfileListModel>();
+    HashSet<String> loadedMemberIds = new HashSet<String>();
+    boolean isLoading = false;
 
     private static final String TAG = DashboardActivity.class.getSimpleName();
     ListView LstDirectRefrals;
@@ -99,6 +102,7 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
 
             if(isNetworkAvailable()){
                 matchingProfileListArrayList1.clear();
+                loadedMemberIds.clear();
                 loadInfo();
             }else{
                 Toast.makeText(FranchiseFreeMembersActivity.this, "No network connection...", Toast.LENGTH_SHORT).show();
@@ -132,7 +136,8 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
     public void loadInfo(){
         String url = "https://api.example/app9/getPremiumProfilesGETFranchise.php?SecurityToken="+SecurityToken+"&SortType=" + DashboardActivity.SortType + "&PageNo=" + String.valueOf(pageno) + "&FranchiseId=" + FranchiseId + "&FreePaid=" + FreePaid;
 
-        if(isNetworkAvailable()){
+        if(isNetworkAvailable() && !isLoading){
+            isLoading = true;
             // Creating volley request obj
             JsonArrayRequest req = new JsonArrayRequest(url,
                     new Response.Listener<JSONArray>() {
@@ -140,11 +145,12 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
                         public void onResponse(JSONArray response) {
                             Log.d(TAG, response.toString());
                             hidePDialog();
+                            isLoading = false;
                             for (int i = 0; i < response.length(); i++) {
                                 try {
                                     JSONObject jsonObject = response.getJSONObject(i);
 
-                                    if(matchingProfileListArrayList1.contains(jsonObject.getString("MemberId"))){
+                                    if(loadedMemberIds.contains(jsonObject.getString("MemberId"))){
 
                                     }else{
                                         txtTopHeading.setVisibility(View.VISIBLE);
@@ -166,6 +172,7 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
                                         premiumProfileList.setState(jsonObject.getString("State"));
 
                                         matchingProfileListArrayList1.add(premiumProfileList);
+                                        loadedMemberIds.add(jsonObject.getString("MemberId"));
                                     }
 
                                 } catch (JSONException e) {
@@ -188,15 +195,16 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
                     hidePDialog();
+                    isLoading = false;
 
                 }
             });
 
-            // Adding request to request queue
-            AppController.getInstance().addToRequestQueue(req);
             req.setRetryPolicy(new DefaultRetryPolicy(3000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            // Adding request to request queue
+            AppController.getInstance().addToRequestQueue(req);
         }
     }
 
