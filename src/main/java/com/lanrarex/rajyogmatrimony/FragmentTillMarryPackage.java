@@ -115,18 +115,16 @@ public class FragmentTillMarryPackage extends Fragment {
             this.email=memberLoginsList.get(0).getEmail_id();
             this.matri_id=memberLoginsList.get(0).getMatri_id();
             this.full_name=memberLoginsList.get(0).getFullname();
-            final ProgressDialog pDialog;
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
-            this.pDialog = pDialog;
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://api.example/app9/getMembershipPlansDetailsNew.php?duration=1825",
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
                             Log.d(TAG, response.toString());
-                            pDialog.dismiss();
+                            hidePDialog();
                             if (getActivity() == null)
                                 return;
 
@@ -254,7 +252,7 @@ public class FragmentTillMarryPackage extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
-                    pDialog.dismiss();
+                    hidePDialog();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonArrayRequest);
