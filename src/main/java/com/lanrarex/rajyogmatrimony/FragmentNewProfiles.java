@@ -109,7 +109,7 @@ public class FragmentNewProfiles extends Fragment {
                 }
 
 
-                if (scrollState == 0)
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 {
                     // Check if the last view is visible
                     int total = LstDirectRefrals.getLastVisiblePosition() - LstDirectRefrals.getHeaderViewsCount() - LstDirectRefrals.getFooterViewsCount();

@@ -187,7 +187,7 @@ public class PhotoUploadActivity extends AppCompatActivity {
 
     private void launchCameraIntent() {
         Intent intent = new Intent(this, ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_IMAGE_CAPTURE);
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 1);
         intent.putExtra("aspect_ratio_Y", 1);
@@ -199,7 +199,7 @@ public class PhotoUploadActivity extends AppCompatActivity {
 
     private void launchGalleryIntent() {
         Intent intent = new Intent(this, ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 1);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_GALLERY_IMAGE);
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 1);
         intent.putExtra("aspect_ratio_Y", 1);

@@ -51,7 +51,7 @@ public class HomeAndBrowsingTest {
     @Test
     public void aMembersHomeShowsTheOtherGenderCountsBranchesBannersAndMembership() {
         TestBackend.member("RM1002").put("ProfileCompletePercentage", "80");
-        app.getSharedPreferences("MyPref", 0).edit().putString("FIREBASE_TOKEN", "token-1").commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("FIREBASE_TOKEN", "token-1").commit();
         MainDashboardActivity home = home("RM1002");
         RecyclerView grooms = home.findViewById(R.id.LstGrooms), districts = home.findViewById(R.id.LstDistrictProfileCount);
         TextView intercaste = home.findViewById(R.id.txtIntercasteCount);
@@ -67,7 +67,7 @@ public class HomeAndBrowsingTest {
         assertEquals(4, grooms.getAdapter().getItemCount());
         assertEquals("Vikram More", text(grooms.getChildAt(0), R.id.ProfileName));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals("UNPAID", app.getSharedPreferences("MyPref", 0).getString("PAID_STATUS", ""));
+        assertEquals("UNPAID", app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("PAID_STATUS", ""));
         assertEquals("token-1", TestBackend.table("tokens").get(0).get("token"));
 
         districts.getChildAt(1).performClick();

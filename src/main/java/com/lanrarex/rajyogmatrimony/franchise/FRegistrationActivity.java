@@ -2782,7 +2782,7 @@ public class FRegistrationActivity extends AppCompatActivity {
      */
     private void launchCameraIntent() {
         Intent intent = new Intent(FRegistrationActivity.this, ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_IMAGE_CAPTURE);
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
@@ -2803,7 +2803,7 @@ public class FRegistrationActivity extends AppCompatActivity {
      */
     private void launchGalleryIntent() {
         Intent intent = new Intent(FRegistrationActivity.this, ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 1);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_GALLERY_IMAGE);
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);

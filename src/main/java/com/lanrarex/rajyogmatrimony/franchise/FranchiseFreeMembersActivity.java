@@ -118,7 +118,7 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // load the next page when scrolling stops near the end of the list
-                if (scrollState==0
+                if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && (LstDirectRefrals.getLastVisiblePosition() - LstDirectRefrals.getHeaderViewsCount() -
                             LstDirectRefrals.getFooterViewsCount()) >= (adapter.getCount() - 8)) {
                     loadInfo();

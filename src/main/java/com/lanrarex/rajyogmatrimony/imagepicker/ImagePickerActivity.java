@@ -61,7 +61,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        int requestCode = intent.getIntExtra("image_picker_option", -1);
+        int pickerOption = intent.getIntExtra("image_picker_option", -1);
         lockAspectRatio = intent.getBooleanExtra("lock_aspect_ratio", false);
         ASPECT_RATIO_X = intent.getIntExtra("aspect_ratio_x", ASPECT_RATIO_X);
         ASPECT_RATIO_Y = intent.getIntExtra("aspect_ratio_Y", ASPECT_RATIO_Y);
@@ -74,7 +74,7 @@ public class ImagePickerActivity extends AppCompatActivity {
             return;
         }
 
-        if (requestCode == 0) {
+        if (pickerOption == REQUEST_IMAGE_CAPTURE) {
             takeCameraImage();
         } else {
             chooseImageFromGallery();
