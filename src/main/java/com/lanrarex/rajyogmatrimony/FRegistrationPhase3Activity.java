@@ -437,17 +437,10 @@ public class FRegistrationPhase3Activity extends AppCompatActivity {
                 heightListArrayList.add(heightList);
 
                 // height in inches, sent to the server
-                int c_g1 = i;
-                int c_g2 = j;
-                int c_v1 = c_g1 * 12;
-                int c_tot1 = c_v1 + c_g2;
+                HeightList heightInInches = new HeightList();
+                heightInInches.setHeight(String.valueOf(i * 12 + j));
 
-                String inches = String.valueOf(c_tot1);
-
-                HeightList hl1 = new HeightList();
-                hl1.setHeight(inches);
-
-                heightListArrayListActual.add(hl1);
+                heightListArrayListActual.add(heightInInches);
             }
         }
 

@@ -369,11 +369,11 @@ public class FragmentDashboard extends Fragment implements SwipeRefreshLayout.On
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }

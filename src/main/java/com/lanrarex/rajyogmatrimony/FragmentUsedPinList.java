@@ -75,9 +75,8 @@ public class FragmentUsedPinList extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response.toString());
-                String jStr = response;
                 try {
-                    JSONArray jsonArray = new JSONArray(jStr);
+                    JSONArray jsonArray = new JSONArray(response);
                     pinUsedListArrayList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.getJSONObject(i);

@@ -135,11 +135,11 @@ public class MobileNoRegisterActivity extends AppCompatActivity {
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
             finally {
                 if (conn != null) conn.disconnect();

@@ -1681,7 +1681,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
                   double ActualMatchingPercent = (TotalMatchingPreferences * 100) / 16;
 
                   MatchingScoreProgrss.setProgress((int) ActualMatchingPercent);
-                  ((TextView) findViewById(R.id.txtMatchingScore)).setText(String.valueOf((int) ActualMatchingPercent + "% मॅच स्कोअर"));
+                  ((TextView) findViewById(R.id.txtMatchingScore)).setText((int) ActualMatchingPercent + "% मॅच स्कोअर");
                   ((TextView) findViewById(R.id.ProfileMatchText)).setText(Html.fromHtml("Your profile matches<br>"
                         + order.getString("TotalMatchingPreferences") + "/16<br> of her profile preferences"));
 

@@ -38,8 +38,7 @@ public class FOnlyCameraPhotoAdapter extends RecyclerView.Adapter<FOnlyCameraPho
     public HorizontalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.camera_photo_items, parent, false);
-        HorizontalViewHolder mh = new HorizontalViewHolder(view);
-        return mh;
+        return new HorizontalViewHolder(view);
     }
 
     @Override
