@@ -242,8 +242,8 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         EditProfileLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iLogin=new Intent(SelectSearchCriteriaActivity.this,MyProfileDetails.class);
-                startActivity(iLogin);
+                Intent intent=new Intent(SelectSearchCriteriaActivity.this,MyProfileDetails.class);
+                startActivity(intent);
             }
         });
         LinearLayout LinHome,LinSearch,LinAlerts,LinMailBox;
@@ -256,32 +256,32 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
         LinHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iLogin = new Intent(current_activity, DashboardActivity.class);
-                startActivity(iLogin);
+                Intent intent = new Intent(current_activity, DashboardActivity.class);
+                startActivity(intent);
             }
         });
 
         LinSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iLogin = new Intent(current_activity, SelectSearchCriteriaActivity.class);
-                startActivity(iLogin);
+                Intent intent = new Intent(current_activity, SelectSearchCriteriaActivity.class);
+                startActivity(intent);
             }
         });
 
         LinAlerts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iLogin = new Intent(current_activity, AlertsActivity.class);
-                startActivity(iLogin);
+                Intent intent = new Intent(current_activity, AlertsActivity.class);
+                startActivity(intent);
             }
         });
 
         LinMailBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iLogin = new Intent(current_activity, MailboxActivity.class);
-                startActivity(iLogin);
+                Intent intent = new Intent(current_activity, MailboxActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -516,8 +516,8 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
                   SaveSearch();
 
                 } else {
-                    Intent iLogin = new Intent(SelectSearchCriteriaActivity.this, MemberLoginActivity.class);
-                    startActivity(iLogin);
+                    Intent intent = new Intent(SelectSearchCriteriaActivity.this, MemberLoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -627,9 +627,9 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
 
                         if (Result.equals("S")) {
 
-                                Intent iLogin = new Intent(SelectSearchCriteriaActivity.this, SearchResultActivity.class);
-                                iLogin.putExtra("ss_id",ss_id);
-                                startActivity(iLogin);
+                                Intent intent = new Intent(SelectSearchCriteriaActivity.this, SearchResultActivity.class);
+                                intent.putExtra("ss_id",ss_id);
+                                startActivity(intent);
                         } else {
                             ShowError( ResultMsg);
                         }
@@ -728,9 +728,9 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
                         if (Result.equals("S")) {
 
 
-                            Intent iLogin = new Intent(SelectSearchCriteriaActivity.this, ProfileDetailsActivity.class);
-                            iLogin.putExtra("matri_id",edtMatriId.getText().toString());
-                            startActivity(iLogin);
+                            Intent intent = new Intent(SelectSearchCriteriaActivity.this, ProfileDetailsActivity.class);
+                            intent.putExtra("matri_id",edtMatriId.getText().toString());
+                            startActivity(intent);
                         } else {
                             ShowError("No profile exists with this Profile Id");
                         }
@@ -1099,10 +1099,10 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
                                     int position, long id) {
 
                 TextView item_id=(TextView) view.findViewById(R.id.item_id);
-                final Intent iLogin1 = new Intent(SelectSearchCriteriaActivity.this, SearchResultActivity.class);
+                final Intent intent = new Intent(SelectSearchCriteriaActivity.this, SearchResultActivity.class);
 
-                iLogin1.putExtra("ss_id", item_id.getText().toString());
-                startActivity(iLogin1);
+                intent.putExtra("ss_id", item_id.getText().toString());
+                startActivity(intent);
                 dialog.dismiss();
 
             }
@@ -1885,43 +1885,43 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
 
         if (id == R.id.nav_my_direct_refrals) {
 
-            Intent iLogin = new Intent(this, MailboxActivity.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, MailboxActivity.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_sent) {
 
-            Intent iLogin = new Intent(this, SentMailBoxAcitivty.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, SentMailBoxAcitivty.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_upgrade) {
 
-            Intent iLogin = new Intent(this, MembershipPackagesActivity.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, MembershipPackagesActivity.class);
+            startActivity(intent);
 
 
         } else if (id == R.id.nav_chat) {
 
-            Intent iLogin = new Intent(this, ChatListActivity.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, ChatListActivity.class);
+            startActivity(intent);
 
 
         }  else if (id == R.id.nav_success_stories) {
 
-            Intent iLogin = new Intent(this, SuccessStoryActivity.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, SuccessStoryActivity.class);
+            startActivity(intent);
 
 
         }  else if (id == R.id.nav_settings) {
 
-            Intent iLogin = new Intent(this, SettingActivity.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, SettingActivity.class);
+            startActivity(intent);
 
 
         } else if (id == R.id.nav_logout) {
             DatabaseHandler db=new DatabaseHandler(this);
             db.deleteAllMemberLogin();
-            Intent iLogin = new Intent(this, RegistrationActivity.class);
-            startActivity(iLogin);
+            Intent intent = new Intent(this, RegistrationActivity.class);
+            startActivity(intent);
             finish();
         } else if (id == R.id.nav_sekret_key) {
             Intent iAddSkey = new Intent(this, AddSekretKey.class);

@@ -101,18 +101,18 @@ public class SearchCasteListAdapter extends BaseAdapter implements Filterable {
                 List<String> strings = new ArrayList<String>();
                 List<String> stringsID = new ArrayList<String>();
 
-                boolean isNonetisCheck = true;
+                boolean noneChecked = true;
                 SelectSearchCriteriaActivity.SelectedCasteValue = "";
                 SelectSearchCriteriaActivity.SelectedCasteKey = "";
                 for (int i = 1; i < casteListList.size(); i++) {
                     if (casteListList.get(i).getCheckuncheck().equals("CHECKED")) {
                         strings.add(casteListList.get(i).getCaste_name());
                         stringsID.add(casteListList.get(i).getCaste_id());
-                        isNonetisCheck = false;
+                        noneChecked = false;
                     }
                 }
 
-                if (isNonetisCheck) {
+                if (noneChecked) {
                     strings.add("कोणतीही जात");
                     stringsID.add("0");
                     casteListList.get(0).setCheckuncheck("CHECKED");

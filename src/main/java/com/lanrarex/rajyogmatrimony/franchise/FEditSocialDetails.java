@@ -88,12 +88,12 @@ public class FEditSocialDetails extends AppCompatActivity {
         edtTwitter = (EditText) findViewById(R.id.edtTwitter);
         edtInstagram = (EditText) findViewById(R.id.edtInstagram);
 
-        Intent URIint = getIntent();
+        Intent intent = getIntent();
 
-        LoggedInMatriId = URIint.getStringExtra("matri_id");
-        edtFacebook.setText(URIint.getStringExtra("facebook"));
-        edtTwitter.setText(URIint.getStringExtra("twitter"));
-        edtInstagram.setText(URIint.getStringExtra("instagram"));
+        LoggedInMatriId = intent.getStringExtra("matri_id");
+        edtFacebook.setText(intent.getStringExtra("facebook"));
+        edtTwitter.setText(intent.getStringExtra("twitter"));
+        edtInstagram.setText(intent.getStringExtra("instagram"));
 
         btnSave = (Button)findViewById(R.id.btnSave);
 

@@ -79,9 +79,9 @@ public class FranchiseFreeMembersActivity extends AppCompatActivity {
         SharedPreferences settings1 = getSharedPreferences("LOGGED_IN_FRANCHISE", Context.MODE_PRIVATE);
         FranchiseId = settings1.getString("FranchiseId","0");
 
-        Intent URIint = getIntent();
+        Intent intent = getIntent();
 
-        FreePaid = URIint.getStringExtra("FreePaid");
+        FreePaid = intent.getStringExtra("FreePaid");
         if(FreePaid.equals("FREE")){
             TextView txtheadingForList = (TextView) findViewById(R.id.txtheadingForList);
             txtheadingForList.setText("FREE MEMBER LIST");
