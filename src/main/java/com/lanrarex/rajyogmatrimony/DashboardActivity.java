@@ -306,8 +306,7 @@ public class DashboardActivity extends AppCompatActivity
                                     if (memberLoginList.size() > 0) {
                                         ProfileCreatedPercentage = memberLoginList.get(0).getProfileCompletePercentage();
                                     }
-                                    ProfileCreatedPercentage = ProfileCreatedPercentage.equals("") ? "0"
-                                            : String.valueOf(Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+                                    ProfileCreatedPercentage = String.valueOf(MemberLogin.progressOf(ProfileCreatedPercentage));
                                     txtprofile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage
                                             + "% प्रोफाइल पूर्ण झाले आहे");
                                     progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));

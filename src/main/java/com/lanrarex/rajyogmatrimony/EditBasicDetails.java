@@ -228,7 +228,7 @@ public class EditBasicDetails extends AppCompatActivity
         textProfileId.setText(matri_id);
         textProfileName.setText(full_name);
         textProfilePercentageComplete.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+        ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
 
         LinearLayout lin_edt_profile = (LinearLayout) headerLayout.findViewById(R.id.lin_edt_profile);

@@ -146,7 +146,7 @@ public class EditFamillyDetails extends AppCompatActivity implements NavigationV
         ProfileId.setText(matri_id);
         ProfileName.setText(full_name);
         edt_profile.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        progressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+        progressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
         LinearLayout edt_profile_Lin = (LinearLayout) header.findViewById(R.id.lin_edt_profile);
         edt_profile_Lin.setOnClickListener(new View.OnClickListener() {
             @Override

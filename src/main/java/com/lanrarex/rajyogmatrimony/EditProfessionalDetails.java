@@ -189,7 +189,7 @@ public class EditProfessionalDetails extends AppCompatActivity implements Naviga
         ProfileId.setText(matri_id);
         ProfileName.setText(full_name);
         profile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+        ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
 
         LinearLayout lin_edt_profile = (LinearLayout) headerView.findViewById(R.id.lin_edt_profile);

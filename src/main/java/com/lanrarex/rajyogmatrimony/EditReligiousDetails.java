@@ -179,7 +179,7 @@ public class EditReligiousDetails extends AppCompatActivity
         ProfileId.setText(matri_id);
         ProfileName.setText(full_name);
         ProfilePercentageText.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+        ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
         LinearLayout LinLayout = (LinearLayout)hView.findViewById(R.id.lin_edt_profile);
 

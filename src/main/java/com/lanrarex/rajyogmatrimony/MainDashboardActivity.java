@@ -1572,8 +1572,7 @@ public class MainDashboardActivity extends AppCompatActivity
                                 ProfileCreatedPercentage = memberLoginList.get(0).getProfileCompletePercentage();
                             }
 
-                            ProfileCreatedPercentage = ProfileCreatedPercentage.equals("") ? "0"
-                                    : String.valueOf(Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+                            ProfileCreatedPercentage = String.valueOf(MemberLogin.progressOf(ProfileCreatedPercentage));
                             txtprofile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
                             progressBar.setProgress(Integer.parseInt(ProfileCreatedPercentage));
 

@@ -99,7 +99,7 @@ public class MembershipPackagesNewActivity extends AppCompatActivity implements 
             txtProfileId.setText(matri_id);
             txtProfileName.setText(full_name);
             txtPercentageComplete.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-            pb.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+            pb.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
             LinearLayout linEdtProfile = (LinearLayout) headerView.findViewById(R.id.lin_edt_profile);
             linEdtProfile.setOnClickListener(new View.OnClickListener() {

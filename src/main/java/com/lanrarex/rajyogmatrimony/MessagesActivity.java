@@ -125,7 +125,7 @@ public class MessagesActivity extends AppCompatActivity
             profileIdTxtView.setText(matri_id);
             profileNameTxtView.setText(full_name);
             txtProfileCompletePercentage.setText(("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे"));
-            progressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+            progressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
         }
 
 

@@ -105,7 +105,7 @@ public class NotificationSettingsActivity extends AppCompatActivity
             ProfileId.setText(matri_id);
             ProfileName.setText(full_name);
             profile_percetage_complete_text.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+            ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
 
             LinearLayout lin_edt_profile = (LinearLayout)hView. findViewById(R.id.lin_edt_profile);

@@ -121,7 +121,7 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
             ProfileId.setText(matri_id);
             ProfileName.setText(full_name);
             percentage.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+            ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
 
             LinearLayout EditProfile = (LinearLayout)headerView.findViewById(R.id.lin_edt_profile);

@@ -419,7 +419,7 @@ public class ProfileDetailsActivity extends AppCompatActivity
          ProfileId.setText(LoggedIn_matri_id);
          ProfileName.setText(full_name);
          ProfilePercetageCompleteText.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-         ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+         ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
       }
 
 

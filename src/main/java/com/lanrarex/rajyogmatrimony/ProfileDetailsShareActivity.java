@@ -175,7 +175,7 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
         ProfileId.setText(LoggedIn_matri_id);
         ProfileName.setText(full_name);
         profile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage + "% प्रोफाइल पूर्ण झाले आहे");
-        ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+        ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
 
         LinearLayout lin_edt_profile = (LinearLayout)headerview.findViewById(R.id.lin_edt_profile);
 

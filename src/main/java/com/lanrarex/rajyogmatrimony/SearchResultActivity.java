@@ -153,7 +153,7 @@ public class SearchResultActivity extends AppCompatActivity
             lbl_txtphoneNumber.setText(full_name);
             profile_created_percentage.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
 
-            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+            ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
         }
         else
         {

@@ -233,7 +233,7 @@ public class SelectSearchCriteriaActivity extends AppCompatActivity implements N
             ProfileId.setText(matri_id);
             ProfileName.setText(full_name);
             profile_percetage_complete.setText("तुमचे "+ProfileCreatedPercentage+"% प्रोफाइल पूर्ण झाले आहे");
-            progressBar.setProgress( ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)) );
+            progressBar.setProgress( MemberLogin.progressOf(ProfileCreatedPercentage) );
         }
         else {
             ProfileId.setText("");ProfileName.setText("Welcome, Guest");profile_percetage_complete.setVisibility(View.GONE);progressBar.setVisibility(View.GONE);

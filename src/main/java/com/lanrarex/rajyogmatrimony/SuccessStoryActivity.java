@@ -130,7 +130,7 @@ public class SuccessStoryActivity extends AppCompatActivity
             vProfileName.setText(full_name);
             profile_percetage_complete_text.setText("तुमचे " +  ProfileCreatedPercentage   + "% प्रोफाइल पूर्ण झाले आहे");
 
-            ProgressBar.setProgress(ProfileCreatedPercentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+            ProgressBar.setProgress(MemberLogin.progressOf(ProfileCreatedPercentage));
         }
         LinearLayout lin_edt_profile_click = (LinearLayout)hView.findViewById(R.id.lin_edt_profile);
         lin_edt_profile_click.setOnClickListener(new View.OnClickListener() {

@@ -546,8 +546,7 @@ public class VisitedActivity extends AppCompatActivity
                                     }
                                     // Rounds the stored value the same way onCreate does, so a
                                     // decimal part or an empty value from the server is accepted.
-                                    ProfileCreatedPercentage = ProfileCreatedPercentage.equals("") ? "0"
-                                            : String.valueOf(Math.round(Double.parseDouble(ProfileCreatedPercentage)));
+                                    ProfileCreatedPercentage = String.valueOf(MemberLogin.progressOf(ProfileCreatedPercentage));
                                     txtprofile_percetage_complete_text.setText("तुमचे " + ProfileCreatedPercentage
                                             + "% प्रोफाइल पूर्ण झाले आहे");
 

@@ -100,4 +100,9 @@ public class MemberLogin {
     public void setProfileCompletePercentage(String ProfileCompletePercentage) {
         this.ProfileCompletePercentage = ProfileCompletePercentage;
     }
+
+    /** A stored completion percentage as a whole number: an empty one is 0, a decimal one is rounded. */
+    public static int progressOf(String percentage) {
+        return percentage.equals("") ? 0 : (int) Math.round(Double.parseDouble(percentage));
+    }
 }
