@@ -563,19 +563,13 @@ public class ProfileDetailsActivity extends AppCompatActivity
          public void onClick(View view) {
             if (openLoginForGuest()) return;
 
-            if (Build.VERSION.SDK_INT >= 23) {
-               if (isStoragePermissionGranted()) {
-                  Intent intent = new Intent(ProfileDetailsActivity.this, ProfileDetailsShareActivity.class);
-                  intent.putExtra("matri_id", ProfileMatriId);
-                  startActivity(intent);
-
-               } else {
-                  Toast.makeText(ProfileDetailsActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
-               }
-            } else {
+            if (isStoragePermissionGranted()) {
                Intent intent = new Intent(ProfileDetailsActivity.this, ProfileDetailsShareActivity.class);
                intent.putExtra("matri_id", ProfileMatriId);
                startActivity(intent);
+
+            } else {
+               Toast.makeText(ProfileDetailsActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
             }
 
          }

@@ -294,28 +294,26 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 //Open Native Share Intent
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || isStoragePermissionGranted()) {
-                    if(isStoragePermissionGranted()) {
-                        LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
-                        if (root != null) {
+                if(isStoragePermissionGranted()) {
+                    LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
+                    if (root != null) {
 
-                            Bitmap icon = getBitmapFromView(root);
+                        Bitmap icon = getBitmapFromView(root);
 
-                            Intent share = new Intent();
-                            share.setAction(Intent.ACTION_SEND);
-                            share.setType("image/jpg");
-                            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(getImageUri(ProfileDetailsShareActivity.this, icon).toString()));
-                            share.putExtra(
-                                    Intent.EXTRA_TEXT, "For more profiles , please visit our android app https://play.google.com/store/apps/details?id=com.lanrarex.rajyogmatrimony");
-                            startActivity(Intent.createChooser(share, "Example Bureau"));
-                        }
-
-
-
+                        Intent share = new Intent();
+                        share.setAction(Intent.ACTION_SEND);
+                        share.setType("image/jpg");
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(getImageUri(ProfileDetailsShareActivity.this, icon).toString()));
+                        share.putExtra(
+                                Intent.EXTRA_TEXT, "For more profiles , please visit our android app https://play.google.com/store/apps/details?id=com.lanrarex.rajyogmatrimony");
+                        startActivity(Intent.createChooser(share, "Example Bureau"));
                     }
-                    else{
-                        Toast.makeText(ProfileDetailsShareActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
-                    }
+
+
+
+                }
+                else{
+                    Toast.makeText(ProfileDetailsShareActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -1556,33 +1554,27 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                     m_income_status_tick.setImageDrawable(getResources().getDrawable(R.drawable.matching));
                                 }
                                 // Share the rendered profile, then close this screen
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || isStoragePermissionGranted()) {
-                                    if(isStoragePermissionGranted()) {
-                                        LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
-                                        if (root != null) {
+                                if(isStoragePermissionGranted()) {
+                                    LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
+                                    if (root != null) {
 
-                                            Bitmap icon = getBitmapFromView(root);
+                                        Bitmap icon = getBitmapFromView(root);
 
-                                            Intent share = new Intent();
-                                            share.setAction(Intent.ACTION_SEND);
-                                            share.setType("image/jpg");
-                                            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(getImageUri(ProfileDetailsShareActivity.this, icon).toString()));
-                                            share.putExtra(
-                                                    Intent.EXTRA_TEXT, "For more profiles , please visit our android app https://play.google.com/store/apps/details?id=com.lanrarex.rajyogmatrimony");
-                                            startActivity(Intent.createChooser(share, "Example Bureau"));
+                                        Intent share = new Intent();
+                                        share.setAction(Intent.ACTION_SEND);
+                                        share.setType("image/jpg");
+                                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(getImageUri(ProfileDetailsShareActivity.this, icon).toString()));
+                                        share.putExtra(
+                                                Intent.EXTRA_TEXT, "For more profiles , please visit our android app https://play.google.com/store/apps/details?id=com.lanrarex.rajyogmatrimony");
+                                        startActivity(Intent.createChooser(share, "Example Bureau"));
 
-                                            finish();
-                                        }
-
-
-
-                                    }else{
-                                        Toast.makeText(ProfileDetailsShareActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
                                         finish();
                                     }
-                                }
-                                else
-                                {
+
+
+
+                                }else{
+                                    Toast.makeText(ProfileDetailsShareActivity.this, "Cant Share. Please allow storage permission", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
 
