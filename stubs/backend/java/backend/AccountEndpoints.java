@@ -147,7 +147,7 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** The app parses ProfileCompletePercentage with Integer.parseInt, so anything else becomes "0". */
+    /** The login reply carries the percentage as a whole number; anything else becomes "0". */
     private static String integer(String value) {
         return value.trim().matches("-?\\d{1,9}") ? value.trim() : "0";
     }
