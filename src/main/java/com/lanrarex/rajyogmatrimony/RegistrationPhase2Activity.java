@@ -115,6 +115,7 @@ public class RegistrationPhase2Activity extends AppCompatActivity {
         edtChilds = (EditText)findViewById(R.id.edtChilds);
         edtm_status = (EditText) findViewById(R.id.m_status);
         edtcaste = (EditText) findViewById(R.id.caste);
+        rgIntercaste = (RadioGroup) findViewById(R.id.rgIntercaste);
         edtcountry = (EditText) findViewById(R.id.country_id);
         edtstate = (EditText) findViewById(R.id.state_id);
         edtcity = (EditText) findViewById(R.id.city);

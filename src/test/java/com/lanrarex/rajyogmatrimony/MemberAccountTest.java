@@ -117,6 +117,16 @@ public class MemberAccountTest {
     }
 
     @Test
+    public void theSecondRegistrationStepPassesTheIntercasteChoiceOn() {
+        screen = Robolectric.buildActivity(RegistrationPhase2Activity.class,
+                new Intent(app, RegistrationPhase2Activity.class).putExtra("religion_id", "1")).setup().get();
+        for (int id : new int[] {R.id.m_status, R.id.caste, R.id.country_id, R.id.state_id, R.id.city}) type(id, "x");
+        click(R.id.radIntercasteYes);
+        click(R.id.btnRegister);
+        assertEquals("YES", shadowOf(screen).getNextStartedActivity().getStringExtra("intercaste"));
+    }
+
+    @Test
     public void aUsedMobileIsRefusedOnLeavingTheFieldAndAUsedEmailByTheServer() {
         openRegistration();
         fillForm("9123456780", "priya.jadhav@example.com");
