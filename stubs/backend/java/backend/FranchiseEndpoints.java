@@ -50,7 +50,7 @@ final class FranchiseEndpoints {
             {"tot_children", "childs"}, {"franchised_by", "franchise_id"}, {"edu_detail", "education_id", "edu_id"},
             {"income", "annual_income", "income"}, {"occupation", "occupation_id", "ocp_id"},
             {"emp_in", "employee_in", "emp_in"}, {"gothra", "gothram", "gothra"}, {"moonsign", "rashi", "moonsign"},
-            {"manglik", "dosh", "manglik", "Mangal"}, {"m_tongue", "mtongue_name"}, {"ActualHeight", "height"},
+            {"manglik", "dosh", "manglik", "Mangal"}, {"m_tongue", "mtongue_id"}, {"ActualHeight", "height"},
             {"complexion", "complexions", "complexion"}, {"address", "address", "Address"}, {"city", "city_id"},
             {"phone", "whatsappno"}, {"father_name", "FatherName"}, {"mother_name", "MotherName"},
             {"father_living_status", "FatherStatus"}, {"mother_living_status", "MotherStatus"},

@@ -39,7 +39,7 @@ final class ProfileEndpoints {
 
     /**
      * POST LoggedInMatriId and the fields of one edit screen: each field is stored under its own name (or the one
-     * column of COLUMN); a posted id also sets its name, and a mother tongue posted by name only keeps its id.
+     * column of COLUMN); a posted id also sets its name.
      */
     static String save(State state, Map<String, String> params) {
         Map<String, String> member = state.first("members", "matri_id", State.val(params, "LoggedInMatriId"));
@@ -52,9 +52,7 @@ final class ProfileEndpoints {
         });
         for (String[] n : NAMES) {
             Map<String, String> byId = state.first(n[0], n[1], State.val(member, n[1]));
-            Map<String, String> byName = state.first(n[0], n[2], State.val(member, n[2]));
             if (posted.contains(n[1]) && byId != null) member.put(n[2], State.val(byId, n[2]));
-            else if (posted.contains(n[2]) && State.val(member, n[1]).isEmpty() && byName != null) member.put(n[1], State.val(byName, n[1]));
         }
         return Reply.ok("Profile updated successfully");
     }

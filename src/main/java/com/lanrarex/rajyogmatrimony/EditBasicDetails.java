@@ -298,6 +298,7 @@ public class EditBasicDetails extends AppCompatActivity
         physical_disability_desc = intent.getStringExtra("physical_disability_desc");
 
         mtongue_name = intent.getStringExtra("mtongue_name");
+        mtongue_id = intent.getStringExtra("mtongue_id");
         diet = intent.getStringExtra("diet");
         drink = intent.getStringExtra("drink");
         smoke = intent.getStringExtra("smoke");

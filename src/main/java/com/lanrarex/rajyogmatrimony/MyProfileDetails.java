@@ -46,7 +46,7 @@ public class MyProfileDetails extends AppCompatActivity {
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
     String matri_id, profileby, firstname, middlename, lastname, gender, birthdate, height, ActualHeight, weight, m_status,
-            bodytype, complexion, physical_disability, physical_disability_desc, mtongue_name, diet, drink, smoke;
+            bodytype, complexion, physical_disability, physical_disability_desc, mtongue_name, mtongue_id, diet, drink, smoke;
     String religion_name, religion_id, caste_name, caste_id, subcaste, gothra, star, moonsign, manglik;
     String edu_detail, edu_name, education_details, occupation, ocp_name, occupation_details, emp_in, income;
     String familly_values, family_type, family_status, father_occupation, mother_occupation, no_of_brothers,
@@ -91,6 +91,7 @@ public class MyProfileDetails extends AppCompatActivity {
                 intent.putExtra("physical_disability", physical_disability);
                 intent.putExtra("physical_disability_desc", physical_disability_desc);
                 intent.putExtra("mtongue_name", mtongue_name);
+                intent.putExtra("mtongue_id", mtongue_id);
                 intent.putExtra("diet", diet);
                 intent.putExtra("drink", drink);
                 intent.putExtra("smoke", smoke);
@@ -197,6 +198,7 @@ public class MyProfileDetails extends AppCompatActivity {
                         physical_disability = getJsonObject.getString("physical_disability");
                         physical_disability_desc = getJsonObject.getString("physical_disability_desc");
                         mtongue_name = getJsonObject.getString("mtongue_name");
+                        mtongue_id = getJsonObject.getString("m_tongue");
                         diet = getJsonObject.getString("diet");
                         drink = getJsonObject.getString("drink");
                         smoke = getJsonObject.getString("smoke");

@@ -224,6 +224,7 @@ public class FranchiseTest {
             pick(a, R.id.edt_physical_disability, "नाही");
             type(a, R.id.edtweight, "72");
         });
+        assertEquals("the mother tongue left as it was", "1", TestBackend.member("RM1001").get("mtongue_id"));
         edit(profile, R.id.imgContactDetails, FEditContactDetails.class, a -> type(a, R.id.edtAddress, "Kothrud, Pune"));
         edit(profile, R.id.imgFamillyDetails, FEditFamillyDetails.class, a -> {
             type(a, R.id.edtFatherOccupation, "Teacher");

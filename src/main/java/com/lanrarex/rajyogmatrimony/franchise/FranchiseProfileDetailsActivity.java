@@ -154,6 +154,7 @@ public class FranchiseProfileDetailsActivity extends AppCompatActivity {
                 intent.putExtra("physical_disability",physical_disability);
                 intent.putExtra("physical_disability_desc",physical_disability_desc);
                 intent.putExtra("mtongue_name",mtongue_name);
+                intent.putExtra("mtongue_id",m_tongue);
                 intent.putExtra("diet",diet);
                 intent.putExtra("drink",drink);
                 intent.putExtra("smoke",smoke);
