@@ -130,11 +130,11 @@ final class ProfileViewEndpoints {
         return out;
     }
 
-    /** POST Reason, Comment: keeps the report in complaints. */
+    /** POST LoggedInMatriId (the reporter), matri_id (the reported profile), Reason, Comment: keeps the report in complaints. */
     static String complaint(State state, Map<String, String> p) {
         if (State.val(p, "Reason").isBlank() || State.val(p, "Comment").isBlank()) return Reply.fail("Please select a reason and enter comments");
-        state.add("complaints", Map.of("id", state.nextId("complaints", "id"), "Reason", State.val(p, "Reason"),
-                "Comment", State.val(p, "Comment"), "date", State.now()));
+        state.add("complaints", Map.of("id", state.nextId("complaints", "id"), "LoggedInMatriId", State.val(p, "LoggedInMatriId"),
+                "matri_id", State.val(p, "matri_id"), "Reason", State.val(p, "Reason"), "Comment", State.val(p, "Comment"), "date", State.now()));
         return Reply.ok("Thank you, your complaint has been registered. We will look into this profile.");
     }
 

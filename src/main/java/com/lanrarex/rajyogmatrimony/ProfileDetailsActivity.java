@@ -370,6 +370,8 @@ public class ProfileDetailsActivity extends AppCompatActivity
                            // Posting parameters
                            Map<String, String> params = new HashMap<String, String>();
 
+                           params.put("LoggedInMatriId", LoggedIn_matri_id);
+                           params.put("matri_id", ProfileMatriId);
                            params.put("Reason", edtReason.getText().toString());
                            params.put("Comment", edtReportText.getText().toString());
 

@@ -116,6 +116,8 @@ public class ProfileTest {
         Map<String, String> complaint = TestBackend.table("complaints").get(0);
         assertEquals(reason.getText().toString(), complaint.get("Reason"));
         assertEquals("Asks for money", complaint.get("Comment"));
+        assertEquals("RM1005", complaint.get("matri_id"));
+        assertEquals("RM1001", complaint.get("LoggedInMatriId"));
     }
 
     @Test
