@@ -215,7 +215,12 @@ public class PrivacySettingsActivity extends AppCompatActivity implements Naviga
                         JSONObject thisitems = result.getJSONObject(0);
                         Result = thisitems.getString("Result");
                         ResultMsg = thisitems.getString("ResultMsg");
+                        if (!Result.equals("S")) {
+                            Toast.makeText(PrivacySettingsActivity.this, ResultMsg, Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception e) {
+                        Log.d("Error.Response", e.toString());
+                        Toast.makeText(PrivacySettingsActivity.this, "Unable to save setting", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else

@@ -217,6 +217,10 @@ public class MembershipAndSettingsTest {
         sms.performClick();
         TestBackend.idleUntil(() -> "Notification setting saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Yes", stored.get("sms_alert"));
+
+        TestBackend.table("members").removeIf(m -> m.get("matri_id").equals("RM1002"));  // the account is gone meanwhile
+        privacy.findViewById(R.id.rdPhotoToPaidMembers).performClick();
+        TestBackend.idleUntil(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
