@@ -72,6 +72,7 @@ public class FragmentIVisited extends Fragment {
             email = memberlogin.get(0).getEmail_id();
             matri_id = memberlogin.get(0).getMatri_id();
             full_name = memberlogin.get(0).getFullname();
+            SecurityToken = memberlogin.get(0).getSecurityToken();
         }
 
         LstDirectRefrals = (ListView) rootView.findViewById(R.id.LstDirectRefrals);

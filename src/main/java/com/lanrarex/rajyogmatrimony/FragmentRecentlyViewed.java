@@ -63,6 +63,7 @@ public class FragmentRecentlyViewed extends Fragment {
             email = memberlogin.get(0).getEmail_id();
             matri_id = memberlogin.get(0).getMatri_id();
             full_name = memberlogin.get(0).getFullname();
+            SecurityToken = memberlogin.get(0).getSecurityToken();
         }
 
         // Rows are stored oldest first and a profile is stored again on every visit: keep each id

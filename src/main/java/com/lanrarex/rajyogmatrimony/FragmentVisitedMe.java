@@ -68,6 +68,7 @@ public class FragmentVisitedMe extends Fragment {
             email=listmemberLogin.get(0).getEmail_id();
             matri_id=listmemberLogin.get(0).getMatri_id();
             full_name=listmemberLogin.get(0).getFullname();
+            SecurityToken=listmemberLogin.get(0).getSecurityToken();
         }
         LstDirectRefrals = (ListView) v.findViewById(R.id.LstDirectRefrals);
         adapter = new MyFavProfileListAdapter(getActivity(), matchingProfileListArrayList);

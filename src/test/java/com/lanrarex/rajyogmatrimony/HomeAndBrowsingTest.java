@@ -21,6 +21,9 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.lanrarex.rajyogmatrimony.app.AppController;
 import com.lanrarex.rajyogmatrimony.model.RecentlyViewedList;
 
 import org.junit.Before;
@@ -33,7 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Home and browsing, from the launcher: the home screen, the profile tabs, row actions, visits, head office. */
@@ -184,6 +189,15 @@ public class HomeAndBrowsingTest {
         TestBackend.table("visits").add(link("RM1001", "RM1002"));
         TestBackend.table("visits").add(link("RM1006", "RM1001"));
         MainDashboardActivity home = home("RM1001");
+        List<String> sent = new ArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event != RequestQueue.RequestEvent.REQUEST_QUEUED || !request.getUrl().contains("Visit")) return;
+            try {
+                sent.add(new String(request.getBody()));
+            } catch (AuthFailureError e) {
+                throw new IllegalStateException(e);
+            }
+        });
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_visited_my_profile, 0);
         Intent visitsIntent = next(home);
         VisitedActivity visits = start(VisitedActivity.class, visitsIntent);
@@ -194,6 +208,9 @@ public class HomeAndBrowsingTest {
         ListView visitedMe = tab(visits, 1, 1);
         assertEquals("RM1006", text(visitedMe.getChildAt(0), R.id.ProfileId));
         anEmptyNextPageKeepsTheCount(visits, 1, visitedMe, "/getProfileVisitedMe.php");
+        String token = "SecurityToken=" + new DatabaseHandler(visits).getAllMemberLogins().get(0).getSecurityToken() + "&";
+        assertTrue(sent.size() >= 2);
+        for (String body : sent) assertTrue(body, body.contains(token));
 
         // viewing a profile again makes it the newest visit
         visited.getChildAt(1).performClick();
