@@ -105,7 +105,7 @@ public class ChangePasswordActivity extends Activity {
                                 String Result = json.getString("Result");
                                 String ResultMsg = json.getString("ResultMsg");
                                 if (Result.equals("S")) {
-                                    // The stored login keeps the new password.
+                                    // The stored login is written again with the new password, which it keeps hashed.
                                     db.deleteAllMemberLogin();
                                     db.addMemberLoginUser(new MemberLogin(1, Member.getMatri_id(), Member.getEmail_id(),
                                             Member.getMobile_no(), edtNewPassword.getText().toString(), Member.getToken(),

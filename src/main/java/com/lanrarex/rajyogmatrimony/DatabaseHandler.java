@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import com.lanrarex.rajyogmatrimony.model.FirstRegistration;
 import com.lanrarex.rajyogmatrimony.model.FirstTimeOpenDashboard;
@@ -12,8 +13,13 @@ import com.lanrarex.rajyogmatrimony.model.Login;
 import com.lanrarex.rajyogmatrimony.model.MemberLogin;
 import com.lanrarex.rajyogmatrimony.model.RecentlyViewedList;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DatabaseHandler extends SQLiteOpenHelper {
 
@@ -245,7 +251,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(matri_id, memberlogin.getMatri_id());
         values.put(email_id, memberlogin.getEmail_id());
         values.put(mobile_no, memberlogin.getMobile_no());
-        values.put(password, memberlogin.getPassword());
+        values.put(password, hashPassword(memberlogin.getPassword()));
         values.put(token, memberlogin.getToken());
         values.put(fullname, memberlogin.getFullname());
         values.put(SecurityToken, memberlogin.getSecurityToken());
@@ -253,6 +259,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(ProfileCompletePercentage, memberlogin.getProfileCompletePercentage());
         db.insert(MEMBER_LOGIN, null, values);
         db.close(); // Closing database connection
+    }
+
+    // The password is kept as "salt:hash" (PBKDF2), never as typed
+    private static String hashPassword(String plain) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(plain.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
     
     void updateMemberPhoto(String matriid,String photoPath){

@@ -1,5 +1,6 @@
 package com.lanrarex.rajyogmatrimony;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,9 +37,12 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.imageio.ImageIO;
 
 /** The member account jobs from the launcher: guest, login by mobile, registration with a photo, OTP, logout, settings. */
@@ -186,7 +190,7 @@ public class MemberAccountTest {
     }
 
     @Test
-    public void theSettingsChangeThePasswordSetTheSecretKeyAndLogOutToTheRegistrationForm() {
+    public void theSettingsChangeThePasswordSetTheSecretKeyAndLogOutToTheRegistrationForm() throws Exception {
         TestBackend.logIn(app, "RM1002");
         MainDashboardActivity home = (MainDashboardActivity) next(launch(), MainDashboardActivity.class);
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
@@ -207,7 +211,10 @@ public class MemberAccountTest {
         TestBackend.idleUntil(change::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("priya456", TestBackend.member("RM1002").get("password"));
-        assertEquals("priya456", new DatabaseHandler(app).getAllMemberLogins().get(0).getPassword());
+        String[] kept = new DatabaseHandler(app).getAllMemberLogins().get(0).getPassword().split(":");
+        PBEKeySpec typed = new PBEKeySpec("priya456".toCharArray(), Base64.getDecoder().decode(kept[0]), 10000, 256);
+        assertArrayEquals(Base64.getDecoder().decode(kept[1]),
+                SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(typed).getEncoded());
 
         screen = account;
         click(R.id.LinSekretKey);
