@@ -1557,7 +1557,10 @@ public class ProfileDetailsShareActivity extends AppCompatActivity
                                 if(isStoragePermissionGranted()) {
                                     LinearLayout root = (LinearLayout) findViewById(R.id.share_view);
                                     if (root != null) {
-
+                                        // lay out the texts just set before drawing, or the image keeps the empty screen's sizes
+                                        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                                        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getTop() + root.getMeasuredHeight());
                                         Bitmap icon = getBitmapFromView(root);
 
                                         Intent share = new Intent();
